@@ -1,0 +1,7 @@
+package bean;
+
+/*
+    提交成绩参数
+ */
+public class CommitInfoBean {
+}

@@ -1,0 +1,8 @@
+package bean;
+
+/*
+    创建作业
+ */
+public class CreateHwBean {
+
+}

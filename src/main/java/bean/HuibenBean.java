@@ -1,0 +1,8 @@
+package bean;
+
+/*
+    绘本作业
+ */
+public class HuibenBean {
+
+}
