@@ -47,6 +47,7 @@ public class Urls {
      * Same path as getclass_list on purpose; the report list is built from the class list.
      */
     public static final String get_report_list = "teacher/classes/page/all";
+    public static final String getstudent_list = "teacher/classes/{id}/students";
     public static final String statistical_huiben_info = "statistics/book";
     public static final String get_report_detail="reports/class/{class_id}/detail/{date}";
     public static final String get_stat_detail="reports/class/{class_id}/overview/{start_date}/{end_date}";

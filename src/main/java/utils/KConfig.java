@@ -31,6 +31,10 @@ public class KConfig {
     }
 
     public static String getBaseUrl() {
+        String baseUrl = System.getProperty("bookstore.baseUrl");
+        if (baseUrl != null && !baseUrl.isEmpty()) {
+            return baseUrl;
+        }
         return "https://service.example/";
     }
 

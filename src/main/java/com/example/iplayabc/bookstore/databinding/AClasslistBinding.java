@@ -1,0 +1,130 @@
+package com.example.iplayabc.bookstore.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.view.ViewPager;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.astuetz.PagerSlidingTabStrip;
+import com.example.iplayabc.bookstore.R;
+
+/**
+ * Binding for a_classlist: the logout button and the class tabs over their pager. It has no
+ * bound variables.
+ */
+public class AClasslistBinding extends ViewDataBinding {
+    @Nullable
+    private static final IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    public final ImageView classlistExit;
+    public final PagerSlidingTabStrip classlistTab;
+    public final ViewPager classlistVp;
+    private final LinearLayout mboundView0;
+    private long mDirtyFlags = -1;
+
+    static {
+        sIncludes = null;
+        // Slots 1..3 in document order; the constructor casts by the same numbers.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.classlist_exit, 1);
+        sViewsWithIds.put(R.id.classlist_tab, 2);
+        sViewsWithIds.put(R.id.classlist_vp, 3);
+    }
+
+    public AClasslistBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        // Slot 0 is the root, 1..3 the id'd views.
+        Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        this.classlistExit = (ImageView) bindings[1];
+        this.classlistTab = (PagerSlidingTabStrip) bindings[2];
+        this.classlistVp = (ViewPager) bindings[3];
+        // The root has no id, so it is kept privately; its layout tag is cleared so that a
+        // second bind() on it throws.
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    public void invalidateAll() {
+        synchronized (this) {
+            // One bit stands for a full rebind; there are no variables.
+            this.mDirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    /**
+     * Returns true for every id, since a_classlist binds no variables.
+     */
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    /**
+     * Takes and clears the dirty bits under the lock; there are no expressions to evaluate.
+     */
+    protected void executeBindings() {
+        synchronized (this) {
+            long dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+    }
+
+    @NonNull
+    public static AClasslistBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static AClasslistBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return (AClasslistBinding) DataBindingUtil.inflate(inflater, R.layout.a_classlist, root, attachToRoot, bindingComponent);
+    }
+
+    @NonNull
+    public static AClasslistBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static AClasslistBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+        // Inflated without a parent so the root keeps its layout tag for bind().
+        return bind(inflater.inflate(R.layout.a_classlist, null, false), bindingComponent);
+    }
+
+    @NonNull
+    public static AClasslistBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static AClasslistBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+        // Only an unbound a_classlist root carries this tag; any other view throws.
+        if ("layout/a_classlist_0".equals(view.getTag())) {
+            return new AClasslistBinding(bindingComponent, view);
+        }
+        throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+}
