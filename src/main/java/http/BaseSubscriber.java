@@ -37,6 +37,7 @@ public class BaseSubscriber<T> extends Subscriber<T> {
         // logged before onFail.
         if (e instanceof ApiException) {
             Utils.showShort(mContext,((ApiException) e).getErrorCode()+"  "+((ApiException) e).getErrorMessage());
+            ErrorHandler.onApiError((ApiException) e);
         }
         // Called for every error, after the toast, so subclasses can override onFail rather than
         // onError.
