@@ -321,10 +321,9 @@ public class TNewHw2Activity extends BaseActivity<ATnew2Binding> implements View
                                                 public void onNext(HuibenListBean huibenListBean) {
                                                     super.onNext(huibenListBean);
                                                     List<HuibenListBean.RowsBean> rows = huibenListBean.getRows();
-                                                    // New rows go into huiben_list and into the adapter,
-                                                    // so the adapter positions used by the click
-                                                    // handlers keep matching huiben_list indexes.
-                                                    huiben_list.addAll(rows);
+                                                    // The adapter holds huiben_list itself, so addData
+                                                    // appends the rows to both and the adapter positions
+                                                    // used by the click handlers keep matching.
                                                     createHwAdapter.addData(rows);
                                                     // A full page of 60 keeps load-more enabled; any
                                                     // smaller page ends it.
