@@ -1,7 +1,8 @@
 /*
  * Stand-in for the NiceSpinner library's spinner, written for this app from its callers. A text
- * view that shows the selected item of its data; a click opens a dialog listing the items, and a
- * pick shows it, stores its index and tells the OnItemSelectedListener (with a null AdapterView).
+ * view that shows the selected item of its data; a click opens a dialog listing the items, and
+ * picking another item shows it, stores its index and tells the OnItemSelectedListener (with a null
+ * AdapterView); picking the shown item again changes nothing.
  */
 package org.angmarch.views;
 
@@ -67,6 +68,9 @@ public class NiceSpinner extends AppCompatTextView {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
+                        if (which == selectedIndex) {
+                            return;
+                        }
                         selectedIndex = which;
                         setText(String.valueOf(items.get(which)));
                         if (onItemSelectedListener != null) {
