@@ -4,8 +4,8 @@
  * ViewPager with the page images. Each entry in the response becomes one index in several parallel
  * lists and maps, so index i always means page i. initDot draws a row of dots that mirrors the
  * pages, enlarges the selected one and fills the dots of pages with a recording entry; tapping a
- * dot moves the pager and rebuilds the row. deInitUIandEvent stops audio playback and releases the
- * scoring engine.
+ * dot moves the pager and rebuilds the row. The play button plays the shown page's recording.
+ * deInitUIandEvent stops audio playback and releases the scoring engine.
  */
 package activity;
 
@@ -40,6 +40,7 @@ import java.util.List;
 import java.util.Map;
 
 import recordutils.AudioPlayManager;
+import recordutils.IAudioPlayListener;
 
 /**
  * 听录音
@@ -64,8 +65,8 @@ public class ListenAudioActivity extends BaseActivity<AListenAudioBinding> imple
     private List<String> m_picurls= new ArrayList<>();
     private List<String> m_recordtxs= new ArrayList<>();
     /**
-     * Keyed by page index. Holds the recording URL, or the literal "no_record" when the entry has
-     * none, so every page loaded in onNext has a non-empty value here.
+     * Keyed by page index. Holds the recording URL, or "" when the entry has none, which the dots
+     * and the play button test with TextUtils.isEmpty.
      */
     private Map<Integer,String> m_audios=new HashMap<>();
     /**
@@ -169,7 +170,7 @@ public class ListenAudioActivity extends BaseActivity<AListenAudioBinding> imple
                     mdatas.add(huibenInfoBeans.get(i));
                     m_recordtxs.add(huibenInfoBeans.get(i).getText());
                     if (huibenInfoBeans.get(i).getRecorder_url() == null) {
-                        m_audios.put(i,"no_record");       //如果没录音，则放入no_record
+                        m_audios.put(i,"");       //如果没录音，则放入空串
                     }else{
                         m_audios.put(i,huibenInfoBeans.get(i).getRecorder_url());   //放入录音的网址
                     }
@@ -387,10 +388,36 @@ public class ListenAudioActivity extends BaseActivity<AListenAudioBinding> imple
 
     @Override
     public void onClick(View v) {
-        // Only the back button has a case here; it closes the screen.
         switch (v.getId()) {
             case R.id.a_record_hw_back:
                 finish();
+                break;
+            case R.id.a_record_hw_record_play_start:
+                // Plays the shown page's recording; the stop button stands in for it meanwhile.
+                String audio = m_audios.get(bindingView.aRecordVp.getCurrentItem());
+                if (!TextUtils.isEmpty(audio)) {
+                    bindingView.aRecordHwRecordPlayStart.setVisibility(View.GONE);
+                    bindingView.aRecordHwRecordPlayStop.setVisibility(View.VISIBLE);
+                    audioPlayManager.startPlay(this, audio, new IAudioPlayListener() {
+                        @Override
+                        public void onComplete() {
+                            onStop();
+                        }
+
+                        @Override
+                        public void onStop() {
+                            bindingView.aRecordHwRecordPlayStart.setVisibility(View.VISIBLE);
+                            bindingView.aRecordHwRecordPlayStop.setVisibility(View.GONE);
+                        }
+
+                        @Override
+                        public void onStart() {
+                        }
+                    });
+                }
+                break;
+            case R.id.a_record_hw_record_play_stop:
+                audioPlayManager.stopPlay();
                 break;
             default:
                 break;

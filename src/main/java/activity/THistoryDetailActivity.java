@@ -2,7 +2,8 @@
  * Shows the detail of one past homework item chosen in THistoryHwActivity. Header text comes from
  * intent extras, and a five-column grid lists the entries fetched by getHistoryHwList for that id.
  * Tapping a grid entry fetches getHistoryHwDetail for the homework id and that entry's id, fills a
- * popup's list with the result and shows the popup over the page. The popup view, its window and
+ * popup's list with the result and shows the popup over the page; a scored item there opens
+ * ListenAudioActivity with that student's recordings. The popup view, its window and
  * child views are built once in initView and reused on every tap; only the popup's adapter and
  * title change.
  */
@@ -11,6 +12,7 @@ package activity;
 import adapter.HistoryDetailAdapter;
 import adapter.HistoryPopAdapter;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
@@ -143,11 +145,18 @@ public class THistoryDetailActivity extends BaseActivity<AHistoryDetailBinding> 
                                                 pop_rv.setLayoutManager(layoutManager);
                                                 pop_rv.setAdapter(historyPopAdapter);
 
+                                                final int user_id = mdatas.get(position).getId();
                                                 historyPopAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                                                     @Override
                                                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
                                                     if (historyPopBeans.get(position).getScore() != 0){
+                                                        Intent intent = new Intent(THistoryDetailActivity.this, ListenAudioActivity.class);
+                                                        intent.putExtra("storybook_id", historyPopBeans.get(position).getStorybook_id());
+                                                        intent.putExtra("item_id", historyPopBeans.get(position).getItem_id());
+                                                        intent.putExtra("homework_id", history_hw_id);
+                                                        intent.putExtra("user_id", user_id);
+                                                        startActivity(intent);
                                                     }
 
                                                     }
