@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,6 +50,8 @@ public abstract class AppTest {
             java.util.logging.Logger.getLogger("okhttp3.OkHttpClient").setLevel(java.util.logging.Level.WARNING);
             server = BackendServer.start(0);
             System.setProperty("bookstore.baseUrl", server.baseUrl());
+            // bindService then creates and binds the app's own services declared in the manifest.
+            System.setProperty("robolectric.bindRealServices", "true");
         }
     }
 
@@ -110,11 +113,16 @@ public abstract class AppTest {
 
     /** Waits for the activity that from starts, checks its class and launches it. */
     protected static <T extends Activity> T next(Activity from, Class<T> type) {
+        return open(from, type).get();
+    }
+
+    /** Like next, but returns the controller, so the test can take the screen to its end. */
+    protected static <T extends Activity> ActivityController<T> open(Activity from, Class<T> type) {
         waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull(intent.getComponent());
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return start(type, intent);
+        return Robolectric.buildActivity(type, intent).setup();
     }
 
     protected static void type(Activity activity, int id, String text) {
