@@ -292,7 +292,10 @@ public class MusicPlayerActivity extends BaseActivity<AMusicPlayerBinding> imple
                 .music_time(map)
                 .compose(TransformUtils.defaultSchedulers())
                 .subscribe();
-        mPresenter.unbindPlaybackService();
+        // There is no presenter when the list failed to load or was empty.
+        if (mPresenter != null) {
+            mPresenter.unbindPlaybackService();
+        }
     }
 
     @Override
