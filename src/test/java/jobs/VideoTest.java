@@ -1,0 +1,62 @@
+package jobs;
+
+import activity.MainActivity;
+import activity.VideoListActivity;
+import activity.VideoPLayerActivity;
+
+import android.media.MediaPlayer;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.example.iplayabc.bookstore.R;
+import com.google.gson.JsonArray;
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
+
+import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import support.AppTest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J6: a video series from the home screen, and its player. */
+public class VideoTest extends AppTest {
+    @Test
+    public void viewerPicksAVideoAndWatchesIt() {
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        MainActivity home = login(STUDENT);
+        click(home, R.id.main_watch);
+        VideoListActivity list = next(home, VideoListActivity.class);
+        RecyclerView grid = (RecyclerView) list.findViewById(R.id.a_video_list_rv);
+        waitFor(() -> grid.getChildCount() == 2);
+        assertEquals("Phonics Songs", ((TextView) list.findViewById(R.id.a_video_list_title)).getText().toString());
+        assertEquals("Letter B", ((TextView) grid.getChildAt(1).findViewById(R.id.adapter_video_list_tx)).getText().toString());
+        grid.getChildAt(1).performClick();
+        ActivityController<VideoPLayerActivity> controller = open(list, VideoPLayerActivity.class);
+        waitFor(() -> players.size() == 1 && players.get(0).isPlaying());
+        assertEquals(DataSource.toDataSource(server.baseUrl() + "media/clip.mp4"), shadowOf(players.get(0)).getDataSource());
+        StandardGSYVideoPlayer view = (StandardGSYVideoPlayer) controller.get().findViewById(R.id.app_video_player);
+        view.getBackButton().performClick();
+        assertTrue(controller.get().isFinishing());
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
+    }
+
+    @Test
+    public void emptySeriesSaysSoAndCloses() {
+        server.data().getAsJsonArray("video_series").get(0).getAsJsonObject().add("content", new JsonArray());
+        MainActivity home = login(STUDENT);
+        click(home, R.id.main_watch);
+        VideoListActivity list = next(home, VideoListActivity.class);
+        waitFor(() -> "暂无视频".equals(toast()));
+        assertTrue(list.isFinishing());
+    }
+}
