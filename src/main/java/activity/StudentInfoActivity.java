@@ -1,7 +1,7 @@
 /*
  * Shows one student's record and sends its rows back to the server. onCreate runs initView, which
  * creates the request map and wires the back and commit buttons, then initData, which reads
- * user_id and name from ShareUtils and fetches get_info for that id. The response's rows become
+ * student_id and name from ShareUtils and fetches get_info for that id. The response's rows become
  * the list adapter's data, and its result totals fill the counter text views. Confirming the
  * commit dialog posts the adapter's current rows together with the id through commit_info.
  */
@@ -75,7 +75,7 @@ public class StudentInfoActivity extends BaseActivity<AStudentinfoBinding> imple
 
     private void initData() {
 
-        user_id = ShareUtils.getInstance().getInt("user_id");
+        user_id = ShareUtils.getInstance().getInt("student_id");
         String name = ShareUtils.getInstance().getString("name");
         bindingView.studentinfoName.setText(name);
 

@@ -64,6 +64,7 @@ public class StudentListFragment extends BaseFragment<FStudentlistBinding> {
     public void onResume() {
         super.onResume();
         MobclickAgent.onPageStart(TAG);
+        initData();
     }
 
     @Override
@@ -90,9 +91,9 @@ public class StudentListFragment extends BaseFragment<FStudentlistBinding> {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         // The chosen student is handed over through shared preferences rather than
-                        // Intent extras, so StudentInfoActivity reads "user_id" and "name" from
+                        // Intent extras, so StudentInfoActivity reads "student_id" and "name" from
                         // there.
-                        ShareUtils.getInstance().putInt("user_id", studentBean.getRows().get(position).getId());
+                        ShareUtils.getInstance().putInt("student_id", studentBean.getRows().get(position).getId());
                         ShareUtils.getInstance().putString("name", studentBean.getRows().get(position).getName());
                         Intent intent = new Intent(getContext(), StudentInfoActivity.class);
                         startActivity(intent);
