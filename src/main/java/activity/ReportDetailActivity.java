@@ -143,11 +143,11 @@ public class ReportDetailActivity extends BaseActivity<AReportDetailBinding> imp
         day = endDate.get(Calendar.DAY_OF_MONTH);
         week = Utils.getWeek(endDate.get(Calendar.DAY_OF_WEEK));
         setTitle((mouth + 1) + "",day + "",Utils.numToCapital(week));
-        // For week = 3 these give hallPos 38, hstartPos 37 and hendPos 38. hendPos starts equal to
-        // hallPos, so the right arrow does nothing until the left arrow has moved back.
-        hallPos = week + 35;
+        // For week = 3 these give hallPos, hstartPos and hendPos 37, today's index. hendPos starts
+        // equal to hallPos, so the right arrow does nothing until the left arrow has moved back.
+        hallPos = week + 34;
         hstartPos = week + 34;
-        hendPos = week + 35;
+        hendPos = week + 34;
         try {
             // If parsing throws, dates and mdates stay empty; the later lookups in onClick sit
             // inside try blocks that print the exception and go on.
@@ -239,7 +239,7 @@ public class ReportDetailActivity extends BaseActivity<AReportDetailBinding> imp
                 if(type == HUIBAO){
                     // Moves both day cursors back one; the label and the date sent to
                     // ReportFragment come from the new hstartPos.
-                    if(hstartPos >= 0){
+                    if(hstartPos > 0){
                         try {
                             hstartPos--;
                             hendPos--;

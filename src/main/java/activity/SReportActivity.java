@@ -120,7 +120,7 @@ public class SReportActivity extends BaseActivity<AReportBinding> implements Vie
     //选中结束的位置
     private int endPos;
     /**
-     * Upper bound that the right arrow checks endPos against, set to week + 35.
+     * Upper bound that the right arrow checks endPos against, set to week + 34.
      */
     private int allPos;
     private String start_date;
@@ -199,8 +199,8 @@ public class SReportActivity extends BaseActivity<AReportBinding> implements Vie
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        // Example: with week 3 the window starts at getMonthedDate(37) and allPos is 38.
-        allPos = week + 35;
+        // Example: with week 3 the window starts at getMonthedDate(37) and allPos is 37 (today).
+        allPos = week + 34;
         // Both positions start at today's index in dates and only ever move together, so they
         // always name the same day.
         startPos = dates.indexOf(select_date);
@@ -452,7 +452,7 @@ public class SReportActivity extends BaseActivity<AReportBinding> implements Vie
             // index before the reload; any exception from the lookup or the weekday parsing is
             // printed and skips the reload.
             case R.id.a_report_date_selectl:
-                if (startPos >= 0) {
+                if (startPos > 0) {
                     try {
                         startPos--;
                         endPos--;

@@ -196,8 +196,8 @@ public class TReportActivity extends BaseActivity<AReportBinding> implements Vie
             // below return -1.
             e.printStackTrace();
         }
-        // The right arrow moves only while endPos is below allPos, so endPos can reach week + 35.
-        allPos = week + 35;
+        // The right arrow moves only while endPos is below allPos, so endPos can reach week + 34.
+        allPos = week + 34;
         // indexOf returns -1 when select_date is not in dates; startPos then fails the left
         // arrow's startPos > 0 test.
         startPos = dates.indexOf(select_date);
