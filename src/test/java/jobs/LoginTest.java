@@ -22,7 +22,7 @@ public class LoginTest extends AppTest {
         ShareUtils prefs = ShareUtils.getInstance();
         assertEquals(1, prefs.getInt("user_id"));
         assertEquals(1, prefs.getInt("user_type"));
-        assertEquals("王老师", prefs.getString("user_name"));
+        assertEquals("王芳", prefs.getString("user_name"));
         assertEquals(TEACHER, prefs.getDataList("phones").get(0).getPhone());
         assertEquals(1, prefs.getDataList("phones").get(0).getType());
     }
