@@ -185,6 +185,7 @@ public class ListenHwActivity extends BaseActivity<AListenHwBinding> implements 
                 audio_arr = m_audios.get(current_position);
                 if (audio_arr.size() != 0) {
                     audio_count = m_audios.get(current_position).size();
+                    audio_index = 0;
                     audioPlayManager.startPlay(ListenHwActivity.this, audio_arr.get(0), audioPlayListener);
                 } else if (current_position == mdatas.size() - 1) {
                     // On a silent last page, current_index 0 makes the delayed TO_NEXT return to
@@ -373,8 +374,8 @@ public class ListenHwActivity extends BaseActivity<AListenHwBinding> implements 
                 case TO_FIRST:
                     current_index = 0;
                     popupWindow_commit.dismiss();
-                    bindingView.huibenInfoVp.setCurrentItem(0);
                     is_autoplay = false;
+                    bindingView.huibenInfoVp.setCurrentItem(0);
                     mHandler.removeMessages(TO_NEXT);
                     bindingView.huibenInfoAutoplay.setVisibility(View.VISIBLE);
                     bindingView.huibenInfoAutostop.setVisibility(View.GONE);
