@@ -28,7 +28,7 @@ import support.AppTest;
 import static jobs.StudentHomeworkTest.background;
 import static jobs.StudentHomeworkTest.clickHomework;
 import static jobs.StudentHomeworkTest.clickRow;
-import static jobs.StudentHomeworkTest.open;
+import static jobs.StudentHomeworkTest.openRow;
 import static jobs.StudentHomeworkTest.publish;
 import static jobs.StudentHomeworkTest.row;
 import static jobs.StudentHomeworkTest.rows;
@@ -47,7 +47,7 @@ public class RecordTest extends AppTest {
     public void recordedPagesAreScoredUploadedAndCommitted() {
         publish("[{\"book_id\":4,\"type\":1}]");
         SHomeworkActivity list = next(clickHomework(), SHomeworkActivity.class);
-        ActivityController<SHwListDetailActivity> detail = open(list, rows(list, R.id.shw_rv, 1), 0, SHwListDetailActivity.class);
+        ActivityController<SHwListDetailActivity> detail = openRow(list, rows(list, R.id.shw_rv, 1), 0, SHwListDetailActivity.class);
         RecordHwActivity record = clickRow(detail.get(), rows(detail.get(), R.id.student_hwlist_detail_rv, 1), 0, RecordHwActivity.class);
         waitFor(() -> dots(record).getChildCount() == 2);
 

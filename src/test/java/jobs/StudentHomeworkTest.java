@@ -73,7 +73,7 @@ public class StudentHomeworkTest extends AppTest {
         publish("[{\"book_id\":2,\"type\":2}]");
         ActivityController<SHomeworkActivity> list = started(clickHomework(), SHomeworkActivity.class);
         assertEquals(R.drawable.retc_top_254, background(row(rows(list.get(), R.id.shw_rv, 1), 0).findViewById(R.id.adapter_s_hw_list_type)));
-        ActivityController<SHwListDetailActivity> detail = open(list.get(), rows(list.get(), R.id.shw_rv, 1), 0, SHwListDetailActivity.class);
+        ActivityController<SHwListDetailActivity> detail = openRow(list.get(), rows(list.get(), R.id.shw_rv, 1), 0, SHwListDetailActivity.class);
         // The first page gets a second clip; stopped during it and started again, the page plays from its first clip.
         JsonObject page1 = server.data().getAsJsonArray("books").get(1).getAsJsonObject().getAsJsonArray("pages").get(0).getAsJsonObject();
         page1.getAsJsonArray("audios").add("media/tone.wav");
@@ -171,10 +171,10 @@ public class StudentHomeworkTest extends AppTest {
 
     /** Taps a row and launches the screen it starts. */
     static <T extends Activity> T clickRow(Activity from, RecyclerView rv, int position, Class<T> type) {
-        return open(from, rv, position, type).get();
+        return openRow(from, rv, position, type).get();
     }
 
-    static <T extends Activity> ActivityController<T> open(Activity from, RecyclerView rv, int position, Class<T> type) {
+    static <T extends Activity> ActivityController<T> openRow(Activity from, RecyclerView rv, int position, Class<T> type) {
         row(rv, position).performClick();
         return started(from, type);
     }
