@@ -151,7 +151,7 @@ public class MainActivity extends BaseActivity<AMainBinding> implements View.OnC
     }
 
     /**
-     * VideoListActivity shows one series; the first series that the server lists is opened.
+     * VideoListActivity shows one series; the user chooses it from the series that the server lists.
      */
     private void openVideos() {
         RetrofitClient.getService()
@@ -160,13 +160,25 @@ public class MainActivity extends BaseActivity<AMainBinding> implements View.OnC
                 .subscribe(new BaseSubscriber<MusicBean>() {
                     @Override
                     public void onNext(MusicBean musicBean) {
-                        if (musicBean.getRows().isEmpty()) {
+                        final List<MusicBean.RowsBean> rows = musicBean.getRows();
+                        if (rows.isEmpty()) {
                             Utils.showShort(MainActivity.this, "暂无视频");
                             return;
                         }
-                        Intent intent = new Intent(MainActivity.this, VideoListActivity.class);
-                        intent.putExtra("id", musicBean.getRows().get(0).getId());
-                        startActivity(intent);
+                        String[] names = new String[rows.size()];
+                        for (int i = 0; i < names.length; i++) {
+                            names[i] = rows.get(i).getName();
+                        }
+                        new AlertDialog.Builder(MainActivity.this)
+                                .setItems(names, new DialogInterface.OnClickListener() {
+                                    @Override
+                                    public void onClick(DialogInterface dialog, int which) {
+                                        Intent intent = new Intent(MainActivity.this, VideoListActivity.class);
+                                        intent.putExtra("id", rows.get(which).getId());
+                                        startActivity(intent);
+                                    }
+                                })
+                                .show();
                     }
                 });
     }

@@ -9,7 +9,6 @@ import activity.ReportListActivity;
 import activity.SHomeworkActivity;
 import activity.SReportActivity;
 import activity.THomeworkActivity;
-import activity.VideoListActivity;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -38,8 +37,6 @@ public class HomeTest extends AppTest {
         assertOpens(home, R.id.main_homework, THomeworkActivity.class);
         assertOpens(home, R.id.main_day, ReportListActivity.class);
         assertOpens(home, R.id.main_other, ClassListActivity.class);
-        click(home, R.id.main_watch);
-        next(home, VideoListActivity.class);
     }
 
     @Test

@@ -5,7 +5,9 @@ import activity.VideoListActivity;
 import activity.VideoPLayerActivity;
 
 import android.media.MediaPlayer;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.iplayabc.bookstore.R;
@@ -14,6 +16,7 @@ import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -33,13 +36,12 @@ public class VideoTest extends AppTest {
         List<MediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         MainActivity home = login(STUDENT);
-        click(home, R.id.main_watch);
-        VideoListActivity list = next(home, VideoListActivity.class);
+        VideoListActivity list = pickSeries(home, 1);
         RecyclerView grid = (RecyclerView) list.findViewById(R.id.a_video_list_rv);
-        waitFor(() -> grid.getChildCount() == 2);
-        assertEquals("Phonics Songs", ((TextView) list.findViewById(R.id.a_video_list_title)).getText().toString());
-        assertEquals("Letter B", ((TextView) grid.getChildAt(1).findViewById(R.id.adapter_video_list_tx)).getText().toString());
-        grid.getChildAt(1).performClick();
+        waitFor(() -> grid.getChildCount() == 1);
+        assertEquals("Story Time", ((TextView) list.findViewById(R.id.a_video_list_title)).getText().toString());
+        assertEquals("The Three Little Pigs", ((TextView) grid.getChildAt(0).findViewById(R.id.adapter_video_list_tx)).getText().toString());
+        grid.getChildAt(0).performClick();
         ActivityController<VideoPLayerActivity> controller = open(list, VideoPLayerActivity.class);
         waitFor(() -> players.size() == 1 && players.get(0).isPlaying());
         assertEquals(DataSource.toDataSource(server.baseUrl() + "media/clip.mp4"), shadowOf(players.get(0)).getDataSource());
@@ -54,9 +56,19 @@ public class VideoTest extends AppTest {
     public void emptySeriesSaysSoAndCloses() {
         server.data().getAsJsonArray("video_series").get(0).getAsJsonObject().add("content", new JsonArray());
         MainActivity home = login(STUDENT);
-        click(home, R.id.main_watch);
-        VideoListActivity list = next(home, VideoListActivity.class);
+        VideoListActivity list = pickSeries(home, 0);
         waitFor(() -> "暂无视频".equals(toast()));
         assertTrue(list.isFinishing());
+    }
+
+    /** 看视频 lists the server's series by name; the tapped one opens its video list. */
+    private static VideoListActivity pickSeries(MainActivity home, int position) {
+        click(home, R.id.main_watch);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ListView series = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals("Phonics Songs", series.getAdapter().getItem(0));
+        assertEquals("Story Time", series.getAdapter().getItem(1));
+        series.performItemClick(null, position, position);
+        return next(home, VideoListActivity.class);
     }
 }
