@@ -182,14 +182,16 @@ public class HuibenInfoActivity extends BaseActivity<AHuibeninfoBinding> impleme
                         for (int i = 0; i < huibenInfoBeans.size(); i++) {
                             m_audios.add(huibenInfoBeans.get(i).getAudios());
                         }
-                        // Page 0's playback is started here; pages reached later start from
-                        // onPageSelected.
-                        audio_arr = m_audios.get(current_position);
-                        if (audio_arr.size() != 0) {
-                            audio_count = m_audios.get(current_position).size();
-                            audioPlayManager.startPlay(HuibenInfoActivity.this, audio_arr.get(0), audioPlayListener);
-                        } else {
-                            mHandler.sendEmptyMessageDelayed(TO_NEXT, 2500);
+                        // Page 0's playback is started here unless autoplay was stopped meanwhile;
+                        // pages reached later start from onPageSelected.
+                        if (is_autoplay) {
+                            audio_arr = m_audios.get(current_position);
+                            if (audio_arr.size() != 0) {
+                                audio_count = m_audios.get(current_position).size();
+                                audioPlayManager.startPlay(HuibenInfoActivity.this, audio_arr.get(0), audioPlayListener);
+                            } else {
+                                mHandler.sendEmptyMessageDelayed(TO_NEXT, 2500);
+                            }
                         }
                         HuibenInfoAdapter adapter = new HuibenInfoAdapter(huibenInfoBeans, HuibenInfoActivity.this);
                         bindingView.huibenInfoVp.setAdapter(adapter);

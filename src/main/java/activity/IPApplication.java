@@ -37,6 +37,7 @@ public class IPApplication extends Application {
     public void onCreate() {
         super.onCreate();
         mContext = this;
+        sInstance = this;
         Fresco.initialize(this);
         // ShareUtils receives the application context here, ahead of the screens that call
         // getInstance() without one.

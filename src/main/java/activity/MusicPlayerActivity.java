@@ -48,6 +48,8 @@ import music.PlaybackService;
 import player.IPlayback;
 import player.PlayList;
 
+import rx.Subscription;
+
 import utils.Utils;
 
 public class MusicPlayerActivity extends BaseActivity<AMusicPlayerBinding> implements View.OnClickListener,
@@ -80,6 +82,7 @@ public class MusicPlayerActivity extends BaseActivity<AMusicPlayerBinding> imple
      */
     private int currentSongIndex;
     private MusicPlayerPresenter musicPlayerPresenter;
+    private Subscription subscription;
     private String TAG = "MusicPlayerActivity";
 
     //播放时间统计
@@ -171,7 +174,7 @@ public class MusicPlayerActivity extends BaseActivity<AMusicPlayerBinding> imple
         // Defaults to 0 when the starting intent carried no id.
         id = getIntent().getIntExtra("id",0);
         start_time = Utils.getCurrentTime();
-        RetrofitClient.getService()
+        subscription = RetrofitClient.getService()
                 .getMusicList(id)
                 .compose(TransformUtils.<MusicListBean>defaultSchedulers())
                 .subscribe(new BaseSubscriber<MusicListBean>(){
@@ -276,14 +279,17 @@ public class MusicPlayerActivity extends BaseActivity<AMusicPlayerBinding> imple
     }
 
     /**
-     * Reports the listening time and unbinds the playback service.
+     * Drops a list request still out, reports the listening time and unbinds the playback service.
      */
     @Override
     protected void deInitUIandEvent() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
         //时间统计
         end_time = Utils.getCurrentTime();
         // Raw map of series_id plus the formatted start and end times; the report's result is not
-        // observed.
+        // used, and a failed report goes to BaseSubscriber's error handling.
         Map map = new HashMap<>();
         map.put("series_id", id);
         map.put("start", start_time);
@@ -291,7 +297,7 @@ public class MusicPlayerActivity extends BaseActivity<AMusicPlayerBinding> imple
         RetrofitClient.getService()
                 .music_time(map)
                 .compose(TransformUtils.defaultSchedulers())
-                .subscribe();
+                .subscribe(new BaseSubscriber());
         // There is no presenter when the list failed to load or was empty.
         if (mPresenter != null) {
             mPresenter.unbindPlaybackService();

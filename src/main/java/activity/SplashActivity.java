@@ -65,6 +65,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
 
     @Override
     protected void deInitUIandEvent() {
+        mhandler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -75,12 +76,10 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
         if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
             finish();
         } else {
-            // When the permission is not yet granted, the request is sent and this activity
-            // finishes.
+            // When the permission is not yet granted, the request is sent and a grant in
+            // onRequestPermissionsResult goes on to initData.
             if (checkSelfPermissions()) {
                 initData();
-            } else {
-                finish();
             }
         }
     }
@@ -131,6 +130,8 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
         // Request code 2 matches the one checkSelfPermissions uses; a denial closes the activity.
         if (requestCode == 2 && grantResults[0]!=PackageManager.PERMISSION_GRANTED) {
             finish();
+        } else if (requestCode == 2) {
+            initData();
         }
     }
 

@@ -30,6 +30,8 @@ import http.TransformUtils;
 
 import java.util.List;
 
+import rx.Subscription;
+
 import utils.Utils;
 
 public class VideoListActivity extends BaseActivity<AVideolistBinding> implements View.OnClickListener{
@@ -38,6 +40,7 @@ public class VideoListActivity extends BaseActivity<AVideolistBinding> implement
      */
     private List<MusicListBean.ContentBean> mdata;
     private int id;
+    private Subscription subscription;
     private String TAG = "VideoListActivity";
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -56,7 +59,7 @@ public class VideoListActivity extends BaseActivity<AVideolistBinding> implement
         showLoading();
         // The id is read again on each load; a missing extra becomes 0.
         id = getIntent().getIntExtra("id", 0);
-        RetrofitClient.getService().getVideoList(id).compose(TransformUtils.defaultSchedulers())
+        subscription = RetrofitClient.getService().getVideoList(id).compose(TransformUtils.defaultSchedulers())
                 .subscribe(new BaseSubscriber<MusicListBean>() {
                     @Override
                     public void onNext(MusicListBean musicListBean) {
@@ -115,11 +118,13 @@ public class VideoListActivity extends BaseActivity<AVideolistBinding> implement
     }
 
     /**
-     * Nothing is torn down for this screen.
+     * A list request still out is dropped, so its answer never reaches the closed screen.
      */
     @Override
     protected void deInitUIandEvent() {
-
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
     }
 
     /**

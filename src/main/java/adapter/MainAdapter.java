@@ -108,6 +108,8 @@ public class MainAdapter extends BaseAdapter {
                 delControl.delItem(position, view);
             }
         });
+        // Attaching the listener made the icon clickable; the selected row's stays off.
+        holder.del.setClickable(!phones.get(position).isSelect());
 
 
         return convertView;

@@ -113,9 +113,8 @@ public class HuibenListFragment extends BaseFragment<FHuibenListBinding> {
                         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
                             @Override
                             public void onLoadMoreRequested() {
-                                // Advanced before the request and not rolled back on error, so a
-                                // retry after loadMoreFail asks for the next page rather than the
-                                // failed one.
+                                // Advanced before the request and rolled back on error, so a
+                                // retry after loadMoreFail asks for the failed page again.
                                 index++;
                                 id = getArguments().getString("id");
                                 RetrofitClient.getService().getHuibenList(id, index)
@@ -140,6 +139,7 @@ public class HuibenListFragment extends BaseFragment<FHuibenListBinding> {
                                             @Override
                                             public void onError(Throwable e) {
                                                 super.onError(e);
+                                                index--;
                                                 adapter.loadMoreFail();
                                             }
                                         });

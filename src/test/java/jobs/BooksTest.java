@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.example.iplayabc.bookstore.R;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -96,6 +97,25 @@ public class BooksTest extends AppTest {
             grid.scrollToPosition(68);
             idle(100);
             assertTrue(server.log().get(server.log().size() - 1).contains("storybooks/page/2"));
+        } finally {
+            RxJavaHooks.reset();
+        }
+    }
+
+    @Test
+    public void aFailedNextPageIsAskedForAgain() {
+        login(STUDENT);
+        RxJavaHooks.setOnIOScheduler(io -> Schedulers.immediate());
+        try {
+            HuibenActivity books = start(HuibenActivity.class);
+            RecyclerView grid = grid(books, 0);
+            waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 60);
+            JsonArray all = server.data().remove("books").getAsJsonArray();
+            grid.scrollToPosition(59);
+            idle(100);
+            server.data().add("books", all);
+            grid.getAdapter().notifyItemChanged(59);
+            waitFor(() -> grid.getAdapter().getItemCount() == 69);
         } finally {
             RxJavaHooks.reset();
         }

@@ -23,6 +23,7 @@ import support.AppTest;
 import utils.ShareUtils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,6 +55,8 @@ public class HomeTest extends AppTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ListView accounts = ((android.support.v7.app.AlertDialog) dialog).getListView();
         assertEquals(2, accounts.getAdapter().getCount());
+        // The current account's icon takes no taps.
+        assertFalse(accounts.getAdapter().getView(1, null, accounts).findViewById(R.id.adapter_main_del).isClickable());
         // The other account's delete icon removes it from the saved list.
         accounts.getAdapter().getView(0, null, accounts).findViewById(R.id.adapter_main_del).performClick();
         assertEquals(TEACHER, ShareUtils.getInstance().getDataList("phones").get(0).getPhone());

@@ -115,14 +115,26 @@ public class MusicTest extends AppTest {
     }
 
     @Test
-    public void emptySeriesSaysSoAndCloses() {
+    public void emptySeriesSaysSoAndClosesEvenWhenTheTimeReportFails() {
         server.data().getAsJsonArray("audio_series").get(0).getAsJsonObject().add("content", new JsonArray());
+        server.data().remove("audio_stats");
         login(STUDENT);
         ActivityController<MusicPlayerActivity> controller = Robolectric.buildActivity(MusicPlayerActivity.class,
                 new Intent(app(), MusicPlayerActivity.class).putExtra("id", 1)).setup();
         waitFor(() -> "暂无音频".equals(toast()));
         assertTrue(controller.get().isFinishing());
         controller.pause().stop().destroy();
+        // The failed report ends in the app's error handling.
+        waitFor(() -> "系统发生错误".equals(toast()));
+    }
+
+    @Test
+    public void leavingBeforeTheListArrivesBindsNoPlayer() {
+        login(STUDENT);
+        ActivityController<MusicPlayerActivity> controller = Robolectric.buildActivity(MusicPlayerActivity.class,
+                new Intent(app(), MusicPlayerActivity.class).putExtra("id", 1));
+        holdingRequests(() -> controller.setup().pause().stop().destroy());
+        assertTrue(shadowOf(app()).getBoundServiceConnections().isEmpty());
     }
 
     private static void idle(long ms) {

@@ -4,6 +4,7 @@ import activity.MainActivity;
 import activity.VideoListActivity;
 import activity.VideoPLayerActivity;
 
+import android.content.Intent;
 import android.media.MediaPlayer;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -15,6 +16,7 @@ import com.google.gson.JsonArray;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -59,6 +61,15 @@ public class VideoTest extends AppTest {
         VideoListActivity list = pickSeries(home, 0);
         waitFor(() -> "暂无视频".equals(toast()));
         assertTrue(list.isFinishing());
+    }
+
+    @Test
+    public void aListThatArrivesAfterLeavingIsDropped() {
+        login(STUDENT);
+        ActivityController<VideoListActivity> controller = Robolectric.buildActivity(VideoListActivity.class,
+                new Intent(app(), VideoListActivity.class).putExtra("id", 2));
+        holdingRequests(() -> controller.setup().pause().stop().destroy());
+        assertEquals("视频", ((TextView) controller.get().findViewById(R.id.a_video_list_title)).getText().toString());
     }
 
     /** 看视频 lists the server's series by name; the tapped one opens its video list. */
