@@ -181,7 +181,7 @@ public class ListenAudioActivity extends BaseActivity<AListenAudioBinding> imple
                     }
                 }
 
-                if (!m_audios_scores.get(0).equals("null")){
+                if (!"null".equals(m_audios_scores.get(0))){
                 }
 
                 if (TextUtils.isEmpty(m_audios.get(0))){

@@ -246,6 +246,7 @@ public class ListenHwActivity extends BaseActivity<AListenHwBinding> implements 
                 audio_arr = m_audios.get(current_position);
                 if (audio_arr.size() != 0) {
                     audio_count = m_audios.get(current_position).size();
+                    audio_index = 0;
                     audioPlayManager.startPlay(ListenHwActivity.this, audio_arr.get(0), audioPlayListener);
                 } else if (current_position == mdatas.size() - 1) {
                     Map<String, Object> map = new HashMap<>();
@@ -391,6 +392,8 @@ public class ListenHwActivity extends BaseActivity<AListenHwBinding> implements 
     @Override
     protected void deInitUIandEvent() {
         mHandler.removeMessages(TO_NEXT);
+        mHandler.removeMessages(TO_FIRST);
+        popupWindow_commit.dismiss();
         if (audioPlayManager != null) {
             audioPlayManager = null;
         }

@@ -34,7 +34,8 @@ public class SHwListDetailActivity extends BaseActivity<AStudentHwtlistDetailBin
 
     private StudentHwListDetailAdapter studentHwListDetailAdapter;
     /**
-     * Shared by every item tap and assigned inside the worker thread just before startActivity.
+     * Not used by the taps: each tap's worker thread builds its own intent, so two quick taps
+     * never share one.
      */
     Intent intent;
     private  int hw_id;
@@ -109,6 +110,7 @@ public class SHwListDetailActivity extends BaseActivity<AStudentHwtlistDetailBin
                                 new Thread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        Intent intent;
                                         // position indexes mdatas items, the same list that was
                                         // handed to the adapter.
                                         int type = mdatas.getItems().get(position).getType();

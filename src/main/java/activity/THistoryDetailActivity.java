@@ -41,6 +41,8 @@ import http.TransformUtils;
 
 import java.util.List;
 
+import rx.subscriptions.CompositeSubscription;
+
 import utils.Utils;
 
 public class THistoryDetailActivity extends BaseActivity<AHistoryDetailBinding> implements View.OnClickListener {
@@ -60,6 +62,10 @@ public class THistoryDetailActivity extends BaseActivity<AHistoryDetailBinding> 
     private TextView pop_name;
     private RecyclerView pop_rv;
     private HistoryPopAdapter historyPopAdapter;
+    /**
+     * The taps' detail requests, cancelled when the screen is destroyed.
+     */
+    private CompositeSubscription detail_requests = new CompositeSubscription();
     private String TAG = "THistoryDetailActivity";
 
 
@@ -130,7 +136,7 @@ public class THistoryDetailActivity extends BaseActivity<AHistoryDetailBinding> 
 
                                 // Every tap issues a fresh request keyed by the homework id and
                                 // the tapped entry's own id.
-                                RetrofitClient.getService().getHistoryHwDetail(history_hw_id, mdatas.get(position).getId())
+                                detail_requests.add(RetrofitClient.getService().getHistoryHwDetail(history_hw_id, mdatas.get(position).getId())
                                         .compose(TransformUtils.<List<HistoryPopBean>>defaultSchedulers())
                                         .subscribe(new BaseSubscriber<List<HistoryPopBean>>() {
                                             @Override
@@ -171,7 +177,7 @@ public class THistoryDetailActivity extends BaseActivity<AHistoryDetailBinding> 
                                                 // at the top-left corner.
                                                 popupWindow.showAtLocation(findViewById(R.id.a_history_detail), Gravity.NO_GRAVITY, 0, 0);
                                             }
-                                        });
+                                        }));
                             }
                         });
                     }
@@ -193,7 +199,8 @@ public class THistoryDetailActivity extends BaseActivity<AHistoryDetailBinding> 
 
     @Override
     protected void deInitUIandEvent() {
-
+        detail_requests.unsubscribe();
+        popupWindow.dismiss();
     }
 
     @Override

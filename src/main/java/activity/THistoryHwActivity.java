@@ -43,7 +43,7 @@ public class THistoryHwActivity extends BaseActivity<AThistoryBinding> implement
      * the adapter shows.
      */
     private List<HistoryBean.RowsBean> mdatas;
-    private String TAG = "ClassListActivity";
+    private String TAG = "THistoryHwActivity";
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {

@@ -153,7 +153,10 @@ public class TNewHw2Activity extends BaseActivity<ATnew2Binding> implements View
                     public void onNext(HuibenIndexBean huibenIndexBean) {
                         super.onNext(huibenIndexBean);
                         // Only the name of the first group goes into the first picker, so it
-                        // always holds a single entry.
+                        // always holds a single entry; a retry starts the lists afresh.
+                        leave1.clear();
+                        leave2.clear();
+                        leave2_id.clear();
                         leave1.add(huibenIndexBean.getGroups().get(0).getName());
                         // A leading "All" entry with id "all" is added before the levels; with
                         // levels named L1 (id 3) and L2 (id 5) the lists become All, L1, L2 and
@@ -195,8 +198,7 @@ public class TNewHw2Activity extends BaseActivity<ATnew2Binding> implements View
     @Override
     protected void reloadNet() {
         super.reloadNet();
-        // Retry after a network failure repeats the index request; since the level lists are only
-        // appended to, a retry after partial data would add entries again.
+        // Retry after a network failure repeats the index request, which refills the level lists.
         initData();
     }
 
@@ -264,13 +266,15 @@ public class TNewHw2Activity extends BaseActivity<ATnew2Binding> implements View
                                         bindingView.tnew2Selected.setText("已选: " + selected_num);
                                         huiben_list.get(position).setAdd_listen(false);
                                         adapter.notifyItemChanged(position);
-                                        // Removes the selected entries whose position and type
-                                        // both match the clicked row, leaving any RECORD entry for
-                                        // the same row.
+                                        // Removes the selected entries whose position, type and
+                                        // book all match the clicked row (a pick made in an earlier
+                                        // list may share the position), leaving any RECORD entry
+                                        // for the same row.
                                         for (int j = 0; j < huiben_selected.size(); j++) {
                                             int listen_position = huiben_selected.get(j).getPosition();
                                             int type = huiben_selected.get(j).getType();
-                                            if (listen_position == position && type == LISTEN) {
+                                            if (listen_position == position && type == LISTEN
+                                                    && huiben_selected.get(j).getId() == huiben_list.get(position).getStorybook_id()) {
                                                 huiben_selected.remove(j);
                                             }
                                         }
@@ -290,12 +294,13 @@ public class TNewHw2Activity extends BaseActivity<ATnew2Binding> implements View
                                         bindingView.tnew2Selected.setText("已选: " + selected_num);
                                         huiben_list.get(position).setAdd_record(false);
                                         adapter.notifyItemChanged(position);
-                                        // Removes only entries for this row with type RECORD, so a
-                                        // LISTEN pick on the same row stays.
+                                        // Removes only entries for this row and book with type
+                                        // RECORD, so a LISTEN pick on the same row stays.
                                         for (int j = 0; j < huiben_selected.size(); j++) {
                                             int record_position = huiben_selected.get(j).getPosition();
                                             int type = huiben_selected.get(j).getType();
-                                            if (record_position == position && type == RECORD) {
+                                            if (record_position == position && type == RECORD
+                                                    && huiben_selected.get(j).getId() == huiben_list.get(position).getStorybook_id()) {
                                                 huiben_selected.remove(j);
                                             }
                                         }
@@ -471,14 +476,16 @@ public class TNewHw2Activity extends BaseActivity<ATnew2Binding> implements View
                                 selected_num--;
                                 bindingView.tnew2Selected.setText("已选: " + selected_num);
                                 HuibenSelectedBean huibenSelectedBean = huiben_selected.get(position);
-                                // select_position indexes huiben_list, so this relies on
-                                // huiben_list still holding the rows in the order they had when
-                                // the book was added.
+                                // select_position indexes the huiben_list shown when the book
+                                // was added; a search or level change may have replaced it
+                                // since, so the flag is cleared only where that book still is.
                                 int select_position = huibenSelectedBean.getPosition();
                                 int select_type = huibenSelectedBean.getType();
-                                if (select_type == LISTEN) {
+                                boolean shown = select_position < huiben_list.size()
+                                        && huiben_list.get(select_position).getStorybook_id() == huibenSelectedBean.getId();
+                                if (shown && select_type == LISTEN) {
                                     huiben_list.get(select_position).setAdd_listen(false);
-                                } else if (select_type == RECORD) {
+                                } else if (shown && select_type == RECORD) {
                                     huiben_list.get(select_position).setAdd_record(false);
                                 }
                                 // setNewData with the same huiben_list redraws the whole grid so

@@ -159,7 +159,8 @@ public class TNewHwActivity extends BaseActivity<ATnewBinding> implements View.O
                         // while the placeholder is selected.
                         hw_classid = -1;
                         // The placeholder goes first, so with rows A and B the labels are
-                        // [placeholder, A, B].
+                        // [placeholder, A, B]; a retry starts them afresh.
+                        class_names.clear();
                         class_names.add("请选择班级");
                         for (int i = 0; i < mdatas.size(); i++) {
                             class_names.add(mdatas.get(i).getClass_name());
@@ -188,6 +189,7 @@ public class TNewHwActivity extends BaseActivity<ATnewBinding> implements View.O
                                     // Offsets past the placeholder: with labels [placeholder, A,
                                     // B], picking index 2 reads row 1, which is B.
                                     hw_classid = classBean.getRows().get(i - 1).getClass_id();
+                                    final int class_id = hw_classid;
                                     RetrofitClient.getService()
                                             .getStudentList(hw_classid)
                                             .compose(TransformUtils.defaultSchedulers())
@@ -198,6 +200,13 @@ public class TNewHwActivity extends BaseActivity<ATnewBinding> implements View.O
                                                 @Override
                                                 public void onNext(StudentBean studentBean) {
                                                     super.onNext(studentBean);
+                                                    // The reply of a class picked before the chosen
+                                                    // one is dropped; the chosen one's replaces the
+                                                    // selection.
+                                                    if (class_id != hw_classid) {
+                                                        return;
+                                                    }
+                                                    selectStudentDatas.clear();
                                                     // Replaces the list that the item click handler and
                                                     // the select-all button work on.
                                                     studentDatas = studentBean.getRows();
@@ -261,7 +270,9 @@ public class TNewHwActivity extends BaseActivity<ATnewBinding> implements View.O
                                     // message.
                                     hw_classid = -1;
                                     //0项的学生，记录设置为空
-                                    adapter.setNewData(null);
+                                    if (adapter != null) {
+                                        adapter.setNewData(null);
+                                    }
                                     // Shows the select-all label again while the button is
                                     // disabled.
                                     selectAllEnter();
@@ -351,7 +362,9 @@ public class TNewHwActivity extends BaseActivity<ATnewBinding> implements View.O
                     selectAllEnter();
                 }
                 //全选点击时，更新列表
-                adapter.setNewData(studentDatas);
+                if (adapter != null) {
+                    adapter.setNewData(studentDatas);
+                }
                 break;
 
             case R.id.tnew_next:

@@ -43,9 +43,11 @@ public class StudentHwListDetailAdapter extends BaseQuickAdapter<SHwListDetailBe
         TextView score = helper.getView(R.id.adapter_student_hw_list_detail_score);
         RelativeLayout no_scorebg = helper.getView(R.id.adapter_student_hw_list_detail_no_score);
         LinearLayout has_scorebg = helper.getView(R.id.adapter_student_hw_list_detail_has_score);
-        // An empty url skips loading, so a recycled row can keep the previous item's image.
+        // An empty url clears the image, so a recycled row does not keep the previous item's one.
         if (!TextUtils.isEmpty(item.getUrl())) {
             iv.setImageURI(Uri.parse(Utils.getUrl(item.getUrl()).toString()));
+        } else {
+            iv.setImageURI((Uri) null);
         }
         // An empty score selects the unscored layout and hides the background; a non-empty score
         // shows the score text and background instead.

@@ -31,6 +31,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -46,6 +48,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 import support.AppTest;
 import utils.Utils;
 
@@ -124,6 +128,60 @@ public class TeacherHomeworkTest extends AppTest {
         RecyclerView rows = (RecyclerView) history.findViewById(R.id.thistory_rv);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
         assertEquals("周末作业", ((TextView) row(rows, 0).findViewById(R.id.adapter_history_title)).getText().toString());
+    }
+
+    @Test
+    public void onlyTheLastPickedClassesStudentsGoOnThoughEarlierPicksAnswerLate() {
+        login(TEACHER);
+        TNewHwActivity step1 = start(TNewHwActivity.class);
+        View classes = step1.findViewById(R.id.tnew_class);
+        waitFor(() -> text(step1, R.id.tnew_class).equals("请选择班级"));
+        // Requests then run as they are made; their answers wait on the main looper.
+        RxJavaHooks.setOnIOScheduler(io -> Schedulers.immediate());
+        try {
+            choose(classes, 1);
+            choose(classes, 0);
+            choose(classes, 2);
+        } finally {
+            RxJavaHooks.reset();
+        }
+        RecyclerView students = (RecyclerView) step1.findViewById(R.id.tnew_rv);
+        waitFor(() -> students.getAdapter() != null && students.getAdapter().getItemCount() == 3);
+        click(step1, R.id.tnew_next);
+        assertEquals("[14, 15, 16]", shadowOf(step1).getNextStartedActivity().getIntegerArrayListExtra("users").toString());
+    }
+
+    @Test
+    public void aRetryAfterAFailedStudentListListsEachClassOnce() {
+        // Class 1 names a student who does not exist, so its student list fails.
+        server.data().getAsJsonArray("classes").get(0).getAsJsonObject().getAsJsonArray("students").add(99);
+        login(TEACHER);
+        TNewHwActivity step1 = start(TNewHwActivity.class);
+        waitFor(() -> text(step1, R.id.tnew_class).equals("请选择班级"));
+        pick(step1.findViewById(R.id.tnew_class), 1);
+        waitFor(() -> step1.findViewById(R.id.error).getVisibility() == View.VISIBLE);
+        click(step1, R.id.retry);
+        waitFor(() -> step1.findViewById(R.id.netstate).getVisibility() == View.GONE);
+        // No student list came, so select-all has no grid to redraw.
+        click(step1, R.id.tnew_select_all);
+        step1.findViewById(R.id.tnew_class).performClick();
+        assertEquals(3, ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().getAdapter().getCount());
+    }
+
+    @Test
+    public void aPickDeletedAfterASearchLeavesTheFoundRowsAlone() {
+        login(TEACHER);
+        TNewHw2Activity step2 = start(TNewHw2Activity.class);
+        RecyclerView books = (RecyclerView) step2.findViewById(R.id.tnew2_rv);
+        waitFor(() -> books.getAdapter() != null && books.getAdapter().getItemCount() == 60);
+        row(books, 5).findViewById(R.id.adapter_create_hw_add_listen).performClick();
+        ((SearchView) step2.findViewById(R.id.tnew2_search)).setQuery("Brown", false);
+        waitFor(() -> books.getAdapter().getItemCount() == 1);
+        click(step2, R.id.tnew2_selected);
+        RecyclerView picks = (RecyclerView) shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_new_select_rv);
+        row(picks, 0).findViewById(R.id.adapter_new_select_del).performClick();
+        assertEquals("已选: 0", text(step2, R.id.tnew2_selected));
+        assertEquals(0, picks.getAdapter().getItemCount());
     }
 
     @Test
@@ -229,6 +287,36 @@ public class TeacherHomeworkTest extends AppTest {
         assertEquals(View.VISIBLE, play.getVisibility());
     }
 
+    @Test
+    public void aStudentsItemsAnsweringAfterTheDetailIsLeftShowNoPopup() {
+        int hw = publish("周一作业");
+        login(TEACHER);
+        ActivityController<THistoryDetailActivity> detail = Robolectric.buildActivity(THistoryDetailActivity.class,
+                new Intent(app(), THistoryDetailActivity.class).putExtra("history_hw_id", hw)).setup();
+        RecyclerView students = (RecyclerView) detail.get().findViewById(R.id.a_history_detail_rv);
+        waitFor(() -> students.getAdapter() != null && students.getAdapter().getItemCount() == 2);
+        RxJavaHooks.setOnIOScheduler(io -> Schedulers.immediate());
+        try {
+            row(students, 0).performClick();
+        } finally {
+            RxJavaHooks.reset();
+        }
+        detail.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app()).getLatestPopupWindow());
+    }
+
+    @Test
+    public void listenAudioShowsABookWithoutPages() {
+        int hw = publish("周一作业");
+        server.data().getAsJsonArray("books").get(0).getAsJsonObject().add("pages", new JsonArray());
+        login(TEACHER);
+        ListenAudioActivity listen = start(ListenAudioActivity.class, new Intent(app(), ListenAudioActivity.class)
+                .putExtra("storybook_id", 1).putExtra("homework_id", hw).putExtra("user_id", 11));
+        waitFor(() -> ((ViewPager) listen.findViewById(R.id.a_record_vp)).getAdapter() != null);
+        assertEquals(View.GONE, listen.findViewById(R.id.netstate).getVisibility());
+    }
+
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -319,10 +407,15 @@ public class TeacherHomeworkTest extends AppTest {
 
     /** Opens a NiceSpinner's list and picks an entry. */
     private static void pick(View spinner, int index) {
+        choose(spinner, index);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Like pick, but leaves what waits on the main looper, such as answers, waiting. */
+    private static void choose(View spinner, int index) {
         spinner.performClick();
         ListView list = ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         list.performItemClick(list.getAdapter().getView(index, null, list), index, index);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Sets a date field through its picker to a day counted from today. */
