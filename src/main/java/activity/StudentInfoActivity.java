@@ -39,8 +39,8 @@ import utils.Utils;
 public class StudentInfoActivity extends BaseActivity<AStudentinfoBinding> implements View.OnClickListener {
 
     /**
-     * Assigned only in the success callback of initData, so the commit handler requires that fetch
-     * to have succeeded first.
+     * Assigned only in the success callback of initData, so until that fetch has succeeded a
+     * confirmed commit sends nothing.
      */
     private StudentInfoAdapter adapter;
     private int user_id;
@@ -163,6 +163,9 @@ public class StudentInfoActivity extends BaseActivity<AStudentinfoBinding> imple
                 builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        if (adapter == null) {
+                            return;
+                        }
 
                         // Reads the rows from the adapter at the moment of confirmation, so the
                         // request carries whatever the adapter holds then.

@@ -32,11 +32,10 @@ public class StudentlistAdapter extends BaseQuickAdapter<StudentBean.RowsBean,Ba
         if (!TextUtils.isEmpty(img_url)){
             // The avatar url is loaded as given, with no further rewriting.
             Glide.with(mContext).load(img_url).into((ImageView) helper.getView(R.id.adapter_studentlist_img));
-        }
-        // The marker is only ever made visible, never hidden, so a recycled row can show it for a
-        // student with no date.
+        }else Glide.clear((ImageView) helper.getView(R.id.adapter_studentlist_img));
+        // Both branches set the marker, so a recycled row never keeps it for a student with no date.
         if (!TextUtils.isEmpty(date)){
          helper.getView(R.id.adapter_studentlist_statu).setVisibility(View.VISIBLE);
-        }
+        }else helper.getView(R.id.adapter_studentlist_statu).setVisibility(View.GONE);
     }
 }

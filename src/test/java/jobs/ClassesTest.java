@@ -5,14 +5,23 @@ import activity.LoginActivity;
 import activity.MainActivity;
 import activity.StudentInfoActivity;
 
+import adapter.StudentlistAdapter;
+
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import bean.StudentBean;
+
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.example.iplayabc.bookstore.R;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -22,7 +31,9 @@ import utils.ShareUtils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J7: a teacher's classes, a class's students and a student's weekly tallies. */
 public class ClassesTest extends AppTest {
@@ -89,8 +100,41 @@ public class ClassesTest extends AppTest {
         assertEquals("7", text(own, R.id.studentinfo_read));
     }
 
-    /** Waits for the first tab's students and opens the one at position. */
-    private static StudentInfoActivity openStudent(ClassListActivity classes, int position) {
+    /** Confirmed after the week failed to load (here for want of a login), a commit sends nothing. */
+    @Test
+    public void commitAfterAFailedLoadSendsNothing() {
+        StudentInfoActivity info = start(StudentInfoActivity.class);
+        waitFor(() -> info.findViewById(R.id.error).getVisibility() == View.VISIBLE);
+        click(info, R.id.studentinfo_commit);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, server.log().size());
+    }
+
+    /** A row that showed a reported student's marker and avatar, bound to one with neither, shows neither. */
+    @Test
+    public void aRecycledStudentRowDropsTheMarkerAndAvatar() {
+        JsonObject report = new JsonObject();
+        report.addProperty("user_id", 11);
+        report.addProperty("date", "2026-01-05");
+        server.data().getAsJsonArray("reports").add(report);
+        MainActivity home = login(TEACHER);
+        click(home, R.id.main_other);
+        RecyclerView students = students(next(home, ClassListActivity.class));
+        View first = row(students, 0);
+        ImageView avatar = (ImageView) first.findViewById(R.id.adapter_studentlist_img);
+        waitFor(() -> avatar.getDrawable() != null);
+        assertEquals(View.VISIBLE, first.findViewById(R.id.adapter_studentlist_statu).getVisibility());
+        StudentlistAdapter adapter = (StudentlistAdapter) students.getAdapter();
+        adapter.getData().set(1, new Gson().fromJson("{\"id\":12,\"name\":\"李小红\",\"avatar\":\"\"}",
+                StudentBean.RowsBean.class));
+        adapter.onBindViewHolder((BaseViewHolder) students.getChildViewHolder(first), 1);
+        assertEquals(View.GONE, first.findViewById(R.id.adapter_studentlist_statu).getVisibility());
+        assertNull(avatar.getDrawable());
+    }
+
+    /** Waits for the first tab's students. */
+    private static RecyclerView students(ClassListActivity classes) {
         ViewPager pager = (ViewPager) classes.findViewById(R.id.classlist_vp);
         waitFor(() -> pager.getAdapter() != null);
         assertEquals(2, pager.getAdapter().getCount());
@@ -99,7 +143,12 @@ public class ClassesTest extends AppTest {
                 .getView().findViewById(R.id.student_list_rv);
         waitFor(() -> students.getAdapter() != null);
         assertEquals(3, students.getAdapter().getItemCount());
-        row(students, position).performClick();
+        return students;
+    }
+
+    /** Opens the first tab's student at position. */
+    private static StudentInfoActivity openStudent(ClassListActivity classes, int position) {
+        row(students(classes), position).performClick();
         StudentInfoActivity info = next(classes, StudentInfoActivity.class);
         RecyclerView week = (RecyclerView) info.findViewById(R.id.studentinfo_rv);
         waitFor(() -> week.getAdapter() != null);
