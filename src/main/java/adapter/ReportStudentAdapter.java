@@ -36,15 +36,15 @@ public class ReportStudentAdapter extends BaseQuickAdapter<ReportDetailBean.Stud
         String name=item.getName();
         String img_url=item.getAvatar();
         boolean reported=item.isReported();
-        // Empty name or avatar leaves the view untouched, so a recycled row may still show the
-        // previous student's value.
+        // Empty name or avatar clears the view, so a recycled row never shows the previous
+        // student's value.
         if (!TextUtils.isEmpty(name)){
             helper.setText(R.id.adapter_student_report_title,name);
-        }
+        }else helper.setText(R.id.adapter_student_report_title,"");
         if (!TextUtils.isEmpty(img_url)){
             iv.setImageURI(Uri.parse(Utils.getUrl(img_url).toString()));
 
-        }
+        }else iv.setImageURI((Uri) null);
         // Both branches set visibility, so a recycled row never keeps a stale completion marker.
         if (reported){
             complete.setVisibility(View.VISIBLE);

@@ -99,9 +99,8 @@ public class StudentInfoAdapter extends BaseQuickAdapter<StudentInfoBean.RowsBea
                         for (int i = 0; i <mdatas.size() ; i++) {
                             mdatas.get(i).setRead(1);
                         }
-                        // The total is written as a fixed "7" rather than mdatas.size(), so it
-                        // matches only when there are seven rows.
-                        bv.studentinfoRead.setText("7");
+                        // Every row is now marked, so the total is the row count.
+                        bv.studentinfoRead.setText(mdatas.size()+"");
                         // Full rebind redraws every toggle icon from the updated data.
                         notifyDataSetChanged();
                     }
@@ -140,7 +139,7 @@ public class StudentInfoAdapter extends BaseQuickAdapter<StudentInfoBean.RowsBea
                         for (int i = 0; i <mdatas.size() ; i++) {
                             mdatas.get(i).setRead(1);
                         }
-                        bv.studentinfoRead.setText("7");
+                        bv.studentinfoRead.setText(mdatas.size()+"");
                         notifyDataSetChanged();
                     }
                 });
@@ -180,7 +179,7 @@ public class StudentInfoAdapter extends BaseQuickAdapter<StudentInfoBean.RowsBea
 
 
                         }
-                        bv.studentinfoThomas.setText("7");
+                        bv.studentinfoThomas.setText(mdatas.size()+"");
                         notifyDataSetChanged();
                     }
                 });
@@ -192,8 +191,14 @@ public class StudentInfoAdapter extends BaseQuickAdapter<StudentInfoBean.RowsBea
 
 
 
-        // Current values are shown as hints, so the fields start empty and only typed text changes
-        // the data.
+        // The fields are emptied and the current values shown as hints, so a recycled row keeps no
+        // typed text and only typed text changes the data.
+        e_listen.setText("");
+        e_animation.setText("");
+        e_voice.setText("");
+        e_video.setText("");
+        e_lottery.setText("");
+        e_jiabo.setText("");
         e_listen.setHint(item.getListen()+"");
         e_animation.setHint(item.getAnimation()+"");
         e_voice.setHint(item.getVoice()+"");
