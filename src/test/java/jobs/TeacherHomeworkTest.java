@@ -295,14 +295,10 @@ public class TeacherHomeworkTest extends AppTest {
                 new Intent(app(), THistoryDetailActivity.class).putExtra("history_hw_id", hw)).setup();
         RecyclerView students = (RecyclerView) detail.get().findViewById(R.id.a_history_detail_rv);
         waitFor(() -> students.getAdapter() != null && students.getAdapter().getItemCount() == 2);
-        RxJavaHooks.setOnIOScheduler(io -> Schedulers.immediate());
-        try {
+        holdingRequests(() -> {
             row(students, 0).performClick();
-        } finally {
-            RxJavaHooks.reset();
-        }
-        detail.pause().stop().destroy();
-        shadowOf(Looper.getMainLooper()).idle();
+            detail.pause().stop().destroy();
+        });
         assertNull(shadowOf(app()).getLatestPopupWindow());
     }
 
