@@ -105,7 +105,7 @@ public class ListenHwActivity extends BaseActivity<AListenHwBinding> implements 
         bindingView.huibenInfoAutoplay.setOnClickListener(this);
         bindingView.huibenInfoAutostop.setOnClickListener(this);
         pop_commit_view = View.inflate(this, R.layout.pop_commit, null);
-        pop_commit_tx = (TextView) pop_commit_view.findViewById(R.id.pop_commit_tx);
+        pop_commit_tx = pop_commit_view.findViewById(R.id.pop_commit_tx);
         popupWindow_commit = Utils.showPopwindow(pop_commit_view, -1, -1);
         start_time = Utils.getCurrentTime();
         audioPlayManager = AudioPlayManager.getInstance();

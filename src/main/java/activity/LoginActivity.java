@@ -88,8 +88,8 @@ public class LoginActivity extends BaseActivity<ALoginBinding> implements View.O
         bindingView.loginPhone.setOnClickListener(this);
         bindingView.loginactivity.setOnClickListener(this);
         pop = LayoutInflater.from(this).inflate(R.layout.pop_loginhint, null);
-        pophint = (TextView) pop.findViewById(R.id.poploginhint_tx);
-        popback = (RelativeLayout) pop.findViewById(R.id.poploginhint_continue);
+        pophint = pop.findViewById(R.id.poploginhint_tx);
+        popback = pop.findViewById(R.id.poploginhint_continue);
         popback.setOnClickListener(this);
         bindingView.loginPhone.addTextChangedListener(new TextWatcher() {
 

@@ -145,7 +145,7 @@ public class MusicPlayerActivity extends BaseActivity<AMusicPlayerBinding> imple
         popView = View.inflate(this, R.layout.pop_music, null);
         // Created once with wrap-content size and reused; it is shown only from the list button.
         popupWindow = Utils.showPopwindow(popView, (ViewGroup.LayoutParams.WRAP_CONTENT), (ViewGroup.LayoutParams.WRAP_CONTENT));
-        popRv = (RecyclerView) popView.findViewById(R.id.pop_nusic_rv);
+        popRv = popView.findViewById(R.id.pop_nusic_rv);
     }
 
     private Runnable mProgressCallback = new Runnable() {

@@ -101,9 +101,9 @@ public class THistoryDetailActivity extends BaseActivity<AHistoryDetailBinding> 
         // The window is requested at MATCH_PARENT in both dimensions.
         popupWindow = Utils.showPopwindow(pop_view, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 
-        pop_close = (ImageView) pop_view.findViewById(R.id.pop_history_detail_close);
-        pop_name = (TextView) pop_view.findViewById(R.id.pop_history_detail_name);
-        pop_rv = (RecyclerView) pop_view.findViewById(R.id.pop_history_detail_rv);
+        pop_close = pop_view.findViewById(R.id.pop_history_detail_close);
+        pop_name = pop_view.findViewById(R.id.pop_history_detail_name);
+        pop_rv = pop_view.findViewById(R.id.pop_history_detail_rv);
 
         // The close button shares the activity's onClick, whose second case dismisses the popup.
         pop_close.setOnClickListener(this);

@@ -112,22 +112,22 @@ public class TNewHwActivity extends BaseActivity<ATnewBinding> implements View.O
         // equal to this moment is still accepted.
         current_time = Utils.getCurrentTime();
 
-        ((ATnewBinding) bindingView).tnewStime.setOnClickListener(this);
-        ((ATnewBinding) bindingView).tnewEtime.setOnClickListener(this);
-        ((ATnewBinding) bindingView).tnewNext.setOnClickListener(this);
-        ((ATnewBinding) bindingView).tnewBack.setOnClickListener(this);
-        ((ATnewBinding) bindingView).tnewSelectAll.setOnClickListener(this);
+        bindingView.tnewStime.setOnClickListener(this);
+        bindingView.tnewEtime.setOnClickListener(this);
+        bindingView.tnewNext.setOnClickListener(this);
+        bindingView.tnewBack.setOnClickListener(this);
+        bindingView.tnewSelectAll.setOnClickListener(this);
 
         //初始化作业名称
-        ((ATnewBinding) bindingView).tnewName.setText(current_time + "作业");
+        bindingView.tnewName.setText(current_time + "作业");
         //初始化开始时间-当前时间
-        ((ATnewBinding) bindingView).tnewStime.setText(Utils.getCurrentTime());
+        bindingView.tnewStime.setText(Utils.getCurrentTime());
         //初始化结束时间-当前时间
-        ((ATnewBinding) bindingView).tnewEtime.setText(Utils.getCurrentTime());
+        bindingView.tnewEtime.setText(Utils.getCurrentTime());
         //初始化班级背景
-        ((ATnewBinding) bindingView).tnewClass.setBackgroundResource(R.drawable.et_bg);
+        bindingView.tnewClass.setBackgroundResource(R.drawable.et_bg);
         //未选择班级前，全选按钮不可点击
-        ((ATnewBinding) bindingView).tnewSelectAll.setClickable(false);
+        bindingView.tnewSelectAll.setClickable(false);
         // The button is not clickable yet, so it only shows the select-all label until a class is
         // chosen.
         selectAllEnter();
@@ -165,12 +165,12 @@ public class TNewHwActivity extends BaseActivity<ATnewBinding> implements View.O
                         for (int i = 0; i < mdatas.size(); i++) {
                             class_names.add(mdatas.get(i).getClass_name());
                         }
-                        ((ATnewBinding) bindingView).tnewClass.attachDataSource(class_names);
+                        bindingView.tnewClass.attachDataSource(class_names);
 
                         //防止第一次加载时，显示错误页面
                         goneNetStateView();
                         //点击某个班级第二步：根据班级ID-class_id获取学生列表
-                        ((ATnewBinding) bindingView).tnewClass.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                        bindingView.tnewClass.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                             // Every selection starts from a clean state: old IDs are dropped and
                             // the button returns to the cancel-all label, matching the
                             // all-selected default of a freshly loaded list.
@@ -185,7 +185,7 @@ public class TNewHwActivity extends BaseActivity<ATnewBinding> implements View.O
 
                                 //做个特殊处理，0选项不做处理
                                 if (i != 0) {
-                                    ((ATnewBinding) bindingView).tnewSelectAll.setClickable(true);
+                                    bindingView.tnewSelectAll.setClickable(true);
                                     // Offsets past the placeholder: with labels [placeholder, A,
                                     // B], picking index 2 reads row 1, which is B.
                                     hw_classid = classBean.getRows().get(i - 1).getClass_id();
@@ -221,8 +221,8 @@ public class TNewHwActivity extends BaseActivity<ATnewBinding> implements View.O
                                                     //学生适配器，调接口的时候，页面显示布局
                                                     adapter = new NewHwAdapter(R.layout.adapter_new_hw, studentBean.getRows());
                                                     //列表展示
-                                                    ((ATnewBinding) bindingView).tnewRv.setLayoutManager(new GridLayoutManager(TNewHwActivity.this, 5));
-                                                    ((ATnewBinding) bindingView).tnewRv.setAdapter(adapter);
+                                                    bindingView.tnewRv.setLayoutManager(new GridLayoutManager(TNewHwActivity.this, 5));
+                                                    bindingView.tnewRv.setAdapter(adapter);
 
                                                     //获取后台数据列表后点击某个学生，切换选中状态(默认全选)
                                                     adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -264,7 +264,7 @@ public class TNewHwActivity extends BaseActivity<ATnewBinding> implements View.O
                                             });
                                 } else {
                                     //默认状态为不可选状态
-                                    ((ATnewBinding) bindingView).tnewSelectAll.setClickable(false);
+                                    bindingView.tnewSelectAll.setClickable(false);
                                     // Returning to the placeholder empties both the grid and the
                                     // selection, so Next will refuse with the select-students
                                     // message.
@@ -321,7 +321,7 @@ public class TNewHwActivity extends BaseActivity<ATnewBinding> implements View.O
                     @Override
                     public void onTimeSelect(Date date, View v) {//选中事件回调
                         // 这里回调过来的v,就是show()方法里面所添加的 View 参数，如果show的时候没有添加参数，v则为null
-                        ((ATnewBinding) bindingView).tnewStime.setText(Utils.getTime(date));
+                        bindingView.tnewStime.setText(Utils.getTime(date));
                     }
                 }).build();
                 // Shown without an extra view argument, so the callback's v is null.
@@ -333,7 +333,7 @@ public class TNewHwActivity extends BaseActivity<ATnewBinding> implements View.O
                     @Override
                     public void onTimeSelect(Date date, View v) {//选中事件回调
                         // 这里回调过来的v,就是show()方法里面所添加的 View 参数，如果show的时候没有添加参数，v则为null
-                        ((ATnewBinding) bindingView).tnewEtime.setText(Utils.getTime(date));
+                        bindingView.tnewEtime.setText(Utils.getTime(date));
                     }
                 }).build();
                 eTime.show();
@@ -370,12 +370,12 @@ public class TNewHwActivity extends BaseActivity<ATnewBinding> implements View.O
             case R.id.tnew_next:
 
                 // Reads every field at click time, so edits made after the defaults are picked up.
-                hw_name = ((ATnewBinding) bindingView).tnewName.getText().toString().trim();
+                hw_name = bindingView.tnewName.getText().toString().trim();
                 // Takes the label at the spinner's selected index, which is the class name for any
                 // real class.
-                hw_class = class_names.get(((ATnewBinding) bindingView).tnewClass.getSelectedIndex());
-                hw_stime = ((ATnewBinding) bindingView).tnewStime.getText().toString().trim();
-                hw_etime = ((ATnewBinding) bindingView).tnewEtime.getText().toString().trim();
+                hw_class = class_names.get(bindingView.tnewClass.getSelectedIndex());
+                hw_stime = bindingView.tnewStime.getText().toString().trim();
+                hw_etime = bindingView.tnewEtime.getText().toString().trim();
 
                 // At least one non-null entry means at least one student is selected; an all-null
                 // list counts as none.
@@ -439,9 +439,9 @@ public class TNewHwActivity extends BaseActivity<ATnewBinding> implements View.O
      * Styles the button as a filled cancel-all button, shown while every student is selected.
      */
     private void selectAllCancle() {
-        ((ATnewBinding) bindingView).tnewSelectAll.setText("取消全选");
-        ((ATnewBinding) bindingView).tnewSelectAll.setTextColor(getResources().getColor(R.color.white));
-        ((ATnewBinding) bindingView).tnewSelectAll.setBackgroundResource(R.drawable.btn_255_rect);
+        bindingView.tnewSelectAll.setText("取消全选");
+        bindingView.tnewSelectAll.setTextColor(getResources().getColor(R.color.white));
+        bindingView.tnewSelectAll.setBackgroundResource(R.drawable.btn_255_rect);
     }
 
     /**
@@ -449,9 +449,9 @@ public class TNewHwActivity extends BaseActivity<ATnewBinding> implements View.O
      * class is chosen.
      */
     private void selectAllEnter() {
-        ((ATnewBinding) bindingView).tnewSelectAll.setText("全选所有学生");
-        ((ATnewBinding) bindingView).tnewSelectAll.setBackgroundResource(R.drawable.btn59_line_rect);
-        ((ATnewBinding) bindingView).tnewSelectAll.setTextColor(getResources().getColor(R.color.color_59));
+        bindingView.tnewSelectAll.setText("全选所有学生");
+        bindingView.tnewSelectAll.setBackgroundResource(R.drawable.btn59_line_rect);
+        bindingView.tnewSelectAll.setTextColor(getResources().getColor(R.color.color_59));
     }
 
     /**

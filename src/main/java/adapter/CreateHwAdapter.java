@@ -37,7 +37,7 @@ public class CreateHwAdapter extends BaseQuickAdapter<HuibenListBean.RowsBean, B
     @Override
     protected void convert(BaseViewHolder helper, HuibenListBean.RowsBean item) {
 
-        SimpleDraweeView iv = (SimpleDraweeView) helper.getView(R.id.adapter_create_hw_iv);
+        SimpleDraweeView iv = helper.getView(R.id.adapter_create_hw_iv);
         iv.setImageURI(Uri.parse(item.getCover()));
         helper.setText(R.id.adapter_create_hw_name, item.getTitle());
 
@@ -48,10 +48,10 @@ public class CreateHwAdapter extends BaseQuickAdapter<HuibenListBean.RowsBean, B
         helper.addOnClickListener(R.id.adapter_create_hw_add_record);
         helper.addOnClickListener(R.id.adapter_create_hw_remove_record);
 
-        add_listen = (LinearLayout) helper.getView(R.id.adapter_create_hw_add_listen);
-        add_record = (LinearLayout) helper.getView(R.id.adapter_create_hw_add_record);
-        remove_listen = (LinearLayout) helper.getView(R.id.adapter_create_hw_remove_listen);
-        remove_record = (LinearLayout) helper.getView(R.id.adapter_create_hw_remove_record);
+        add_listen = helper.getView(R.id.adapter_create_hw_add_listen);
+        add_record = helper.getView(R.id.adapter_create_hw_add_record);
+        remove_listen = helper.getView(R.id.adapter_create_hw_remove_listen);
+        remove_record = helper.getView(R.id.adapter_create_hw_remove_record);
 
         // Exactly one view of each add/remove pair is visible. Both branches set both views,
         // because a recycled row would otherwise keep the visibility left from its previous item.

@@ -29,10 +29,10 @@ public class HistoryAdapter extends BaseQuickAdapter<HistoryBean.RowsBean, BaseV
     @Override
     protected void convert(BaseViewHolder helper, HistoryBean.RowsBean item) {
 
-        RoundCornerProgressBar pb = (RoundCornerProgressBar) helper.getView(R.id.adapter_history_progress);
+        RoundCornerProgressBar pb = helper.getView(R.id.adapter_history_progress);
         View view = helper.getView(R.id.adapter_history_view);
-        TextView progress_title = (TextView) helper.getView(R.id.adapter_history_progress_title);
-        TextView progress = (TextView) helper.getView(R.id.adapter_history_progress_tx);
+        TextView progress_title = helper.getView(R.id.adapter_history_progress_title);
+        TextView progress = helper.getView(R.id.adapter_history_progress_tx);
 
         // The finished count is compared with the member count. For example, 12 of 12 takes the
         // completed colours and 11 of 12 takes the color_254 ones. Both branches set all four

@@ -27,7 +27,7 @@ public class HistoryDetailAdapter extends BaseQuickAdapter<HistoryDetailBean, Ba
     @Override
     protected void convert(BaseViewHolder helper, HistoryDetailBean item) {
 
-        SimpleDraweeView iv = (SimpleDraweeView) helper.getView(R.id.adapter_history_detail_iv);
+        SimpleDraweeView iv = helper.getView(R.id.adapter_history_detail_iv);
         View complete = helper.getView(R.id.adapter_history_detail_complete);
         String state;
 

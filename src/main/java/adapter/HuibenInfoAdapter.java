@@ -9,7 +9,6 @@ package adapter;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -50,22 +49,21 @@ public class HuibenInfoAdapter extends PagerAdapter {
     @NonNull
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         View view = View.inflate(context, R.layout.adapter_huibeninfo,null);
-        ImageView iv = (ImageView) view.findViewById(R.id.adapter_huibeninfo_im);
+        ImageView iv = view.findViewById(R.id.adapter_huibeninfo_im);
 
         String img_url = huibenInfoBeans.get(position).getImg();
         huibenInfoBeans.get(position).getAudios();
 
         Glide.with(context).load(Utils.getUrl(img_url).toString()).into(iv);
 
-        ViewPager viewPager = (ViewPager) container;
         // The page must be added to the container here. Returning a view that was never added
         // would leave the page blank.
-        viewPager.addView(view, 0);
+        container.addView(view, 0);
         return view;
     }
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ((ViewPager) container).removeView((View) object);
+        container.removeView((View) object);
     }
 }

@@ -27,7 +27,7 @@ public class HuibenlistAdapter extends BaseQuickAdapter<HuibenListBean.RowsBean,
 
         helper.setText(R.id.adapter_huibenlist_name, item.getTitle());
 
-        ImageView iv = (ImageView) helper.getView(R.id.adapter_huibenlist_img);
+        ImageView iv = helper.getView(R.id.adapter_huibenlist_img);
         // into(iv) replaces any earlier load on the recycled ImageView, so a fast scroll cannot
         // show another row's cover.
         Glide.with(mContext).load(item.getCover()).into(iv);

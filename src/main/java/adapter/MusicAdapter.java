@@ -27,7 +27,7 @@ public class MusicAdapter extends BaseQuickAdapter<MusicBean.RowsBean, BaseViewH
         // getName must not be null because trim is called on it directly. Leading and trailing
         // spaces are dropped from the displayed name.
         helper.setText(R.id.adapter_music_name, item.getName().trim());
-        ImageView iv = (ImageView) helper.getView(R.id.adapter_music_iv);
+        ImageView iv = helper.getView(R.id.adapter_music_iv);
         Glide.with(mContext).load(item.getCover()).into(iv);
     }
 }

@@ -26,9 +26,9 @@ public class MusicPopAdapter extends BaseQuickAdapter<MusicListBean.ContentBean,
     @Override
     protected void convert(BaseViewHolder helper, MusicListBean.ContentBean item) {
 
-        TextView tx_index = (TextView) helper.getView(R.id.pop_musiclist_index);
-        TextView tx_title = (TextView) helper.getView(R.id.pop_musiclist_tx);
-        ImageView iv = (ImageView) helper.getView(R.id.pop_musiclist_iv);
+        TextView tx_index = helper.getView(R.id.pop_musiclist_index);
+        TextView tx_title = helper.getView(R.id.pop_musiclist_tx);
+        ImageView iv = helper.getView(R.id.pop_musiclist_iv);
 
         // getAdapterPosition counts from zero and includes any header rows. With no header, the
         // third row reads 2.

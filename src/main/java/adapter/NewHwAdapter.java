@@ -23,7 +23,7 @@ public class NewHwAdapter extends BaseQuickAdapter<StudentBean.RowsBean, BaseVie
     @Override
     protected void convert(BaseViewHolder helper, StudentBean.RowsBean item) {
 
-        TextView tv = (TextView) helper.getView(R.id.adapter_new_hw_name);
+        TextView tv = helper.getView(R.id.adapter_new_hw_name);
         tv.setText(item.getName());
         // The style comes only from the bean's flag. To toggle a chip, change isSelected and then
         // notify the adapter of the change.

@@ -24,7 +24,7 @@ public class PopScoreAdapter extends BaseQuickAdapter<PopScoreBean, BaseViewHold
 
     @Override
     protected void convert(BaseViewHolder helper, PopScoreBean item) {
-        TextView tx = (TextView) helper.getView(R.id.adapter_pop_score_content);
+        TextView tx = helper.getView(R.id.adapter_pop_score_content);
 
         // Clear text left over from a recycled row before appending
         tx.setText("");

@@ -40,7 +40,7 @@ public class RecordVpAdapter extends PagerAdapter {
     @NonNull
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         View view = View.inflate(context, R.layout.adapter_huibeninfo, null);
-        ImageView iv = (ImageView) view.findViewById(R.id.adapter_huibeninfo_im);
+        ImageView iv = view.findViewById(R.id.adapter_huibeninfo_im);
         Glide.with(context).load(Utils.getUrl(imageUrls.get(position)).toString()).into(iv);
         container.addView(view, 0);
         return view;

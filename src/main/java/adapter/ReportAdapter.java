@@ -29,11 +29,11 @@ public class ReportAdapter extends BaseQuickAdapter<UserReportDetailBean, BaseVi
     protected void convert(BaseViewHolder helper, UserReportDetailBean item) {
 
         View type = helper.getView(R.id.adapter_report_type);
-        TextView time_tx = (TextView) helper.getView(R.id.adapter_report_time);
+        TextView time_tx = helper.getView(R.id.adapter_report_time);
 
-        TextView complete_tx = (TextView) helper.getView(R.id.adapter_report_complete_tx);
+        TextView complete_tx = helper.getView(R.id.adapter_report_complete_tx);
 
-        LinearLayout complete = (LinearLayout) helper.getView(R.id.adapter_report_complete);
+        LinearLayout complete = helper.getView(R.id.adapter_report_complete);
 
 
         helper.setText(R.id.adapter_report_title, item.getTitle());
