@@ -30,6 +30,7 @@ import com.example.iplayabc.bookstore.R;
 import com.example.iplayabc.bookstore.databinding.AMainBinding;
 import com.umeng.analytics.MobclickAgent;
 
+import common.Constant;
 import http.BaseSubscriber;
 import http.RetrofitClient;
 import http.TransformUtils;
@@ -80,7 +81,7 @@ public class MainActivity extends BaseActivity<AMainBinding> implements View.OnC
     }
 
     private void initView() {
-        isTeacher = ShareUtils.getInstance().getInt("user_type") == 1;
+        isTeacher = ShareUtils.getInstance().getInt("user_type") == Constant.USER_TYPE.TEACHER;
         bindingView.mainVersion.setText("V" + KConfig.getVersionName());
         bindingView.mainRead.setOnClickListener(this);
         bindingView.mainListen.setOnClickListener(this);

@@ -26,6 +26,7 @@ import com.example.iplayabc.bookstore.R;
 import com.example.iplayabc.bookstore.databinding.AStudentHwtlistDetailBinding;
 import com.umeng.analytics.MobclickAgent;
 
+import common.Constant;
 import http.BaseSubscriber;
 import http.RetrofitClient;
 import http.TransformUtils;
@@ -117,10 +118,10 @@ public class SHwListDetailActivity extends BaseActivity<AStudentHwtlistDetailBin
                                         switch (type) {
                                             // Type 1 opens RecordHwActivity, type 2 opens
                                             // ListenHwActivity, and any other value opens nothing.
-                                            case 1:
+                                            case Constant.HW_TYPE.RECORD:
                                                 intent = new Intent(SHwListDetailActivity.this, RecordHwActivity.class);
                                                 break;
-                                            case 2:
+                                            case Constant.HW_TYPE.LISTEN:
                                                 intent = new Intent(SHwListDetailActivity.this, ListenHwActivity.class);
                                                 break;
                                             default:

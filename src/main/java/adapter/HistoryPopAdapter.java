@@ -13,6 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.example.iplayabc.bookstore.R;
 
+import common.Constant;
 import java.util.List;
 
 public class HistoryPopAdapter extends BaseQuickAdapter<HistoryPopBean, BaseViewHolder> {
@@ -24,8 +25,8 @@ public class HistoryPopAdapter extends BaseQuickAdapter<HistoryPopBean, BaseView
     @Override
     protected void convert(BaseViewHolder helper, HistoryPopBean item) {
 
-        ImageView type = (ImageView) helper.getView(R.id.adapter_history_pop_type);
-        if (item.getType() == 2) {
+        ImageView type = helper.getView(R.id.adapter_history_pop_type);
+        if (item.getType() == Constant.HW_TYPE.LISTEN) {
             type.setImageResource(R.mipmap.publish_l);
         } else {
             type.setImageResource(R.mipmap.publish_r);

@@ -18,6 +18,7 @@ import bean.LoginBean;
 
 import com.example.iplayabc.bookstore.R;
 
+import common.Constant;
 import java.util.List;
 
 public class MainAdapter extends BaseAdapter {
@@ -65,9 +66,9 @@ public class MainAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.adapter_main, null);
 
             holder = new ViewHolder();
-            holder.del = (ImageView) convertView.findViewById(R.id.adapter_main_del);
-            holder.phone = (TextView) convertView.findViewById(R.id.adapter_main_phone);
-            holder.user = (TextView) convertView.findViewById(R.id.adapter_main_type);
+            holder.del = convertView.findViewById(R.id.adapter_main_del);
+            holder.phone = convertView.findViewById(R.id.adapter_main_phone);
+            holder.user = convertView.findViewById(R.id.adapter_main_type);
 
             convertView.setTag(holder);
         } else {
@@ -80,7 +81,7 @@ public class MainAdapter extends BaseAdapter {
         int type = phones.get(position).getType();
         // Type 1 is labelled Teacher. Every other value, including 0 or an unknown type, falls
         // through to Student.
-        if (type == 1) {
+        if (type == Constant.USER_TYPE.TEACHER) {
             holder.user.setText("Teacher");
         } else {
             holder.user.setText("Student");

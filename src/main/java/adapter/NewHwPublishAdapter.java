@@ -15,6 +15,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.example.iplayabc.bookstore.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 
+import common.Constant;
 import java.util.List;
 
 public class NewHwPublishAdapter extends BaseQuickAdapter<HuibenSelectedBean, BaseViewHolder> {
@@ -25,9 +26,9 @@ public class NewHwPublishAdapter extends BaseQuickAdapter<HuibenSelectedBean, Ba
     @Override
     protected void convert(BaseViewHolder helper, HuibenSelectedBean item) {
 
-        SimpleDraweeView iv = (SimpleDraweeView) helper.getView(R.id.adapter_new_select_iv);
-        ImageView l_iv = (ImageView) helper.getView(R.id.adapter_new_select_l);
-        ImageView r_iv = (ImageView) helper.getView(R.id.adapter_new_select_r);
+        SimpleDraweeView iv = helper.getView(R.id.adapter_new_select_iv);
+        ImageView l_iv = helper.getView(R.id.adapter_new_select_l);
+        ImageView r_iv = helper.getView(R.id.adapter_new_select_r);
 
         // The image address is parsed into a Uri for the Fresco SimpleDraweeView, which loads and
         // caches the image itself.
@@ -36,10 +37,10 @@ public class NewHwPublishAdapter extends BaseQuickAdapter<HuibenSelectedBean, Ba
 
         // Type 1 shows r_iv and hides l_iv, and type 2 does the reverse. No other type value
         // touches either view.
-        if (item.getType() == 1) {
+        if (item.getType() == Constant.HW_TYPE.RECORD) {
             r_iv.setVisibility(View.VISIBLE);
             l_iv.setVisibility(View.GONE);
-        } else if (item.getType() == 2) {
+        } else if (item.getType() == Constant.HW_TYPE.LISTEN) {
             r_iv.setVisibility(View.GONE);
             l_iv.setVisibility(View.VISIBLE);
         }

@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.example.iplayabc.bookstore.R;
 
+import common.Constant;
 import java.util.List;
 
 public class NewHwSelectAdapter extends BaseQuickAdapter<HuibenSelectedBean, BaseViewHolder> {
@@ -24,7 +25,7 @@ public class NewHwSelectAdapter extends BaseQuickAdapter<HuibenSelectedBean, Bas
 
         // Type 1 is labelled 录音 (record). Every other type value, not only 2, shows 听读 (listen and
         // read).
-        String s = item.getType() == 1 ? "录音" : "听读";
+        String s = item.getType() == Constant.HW_TYPE.RECORD ? "录音" : "听读";
         helper.setText(R.id.adapter_new_select_title, item.getName())
                 .setText(R.id.adapter_new_select_type, s);
 

@@ -16,6 +16,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.example.iplayabc.bookstore.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 
+import common.Constant;
 import java.util.List;
 
 import utils.Utils;
@@ -57,7 +58,7 @@ public class StudentHwListDetailAdapter extends BaseQuickAdapter<SHwListDetailBe
             bg.setVisibility(View.GONE);
             // Type 2 uses the left marker; any other type uses the right one. Each pair is set in
             // both branches so recycled rows never show both.
-            if (item.getType() == 2) {
+            if (item.getType() == Constant.HW_TYPE.LISTEN) {
                 l_iv1.setVisibility(View.VISIBLE);
                 r_iv1.setVisibility(View.GONE);
             } else {
@@ -71,7 +72,7 @@ public class StudentHwListDetailAdapter extends BaseQuickAdapter<SHwListDetailBe
             bg.setVisibility(View.VISIBLE);
             // The second marker pair belongs to the scored layout, so only l_iv2 and r_iv2 are
             // switched here; l_iv1 and r_iv1 keep whatever a recycled row left.
-            if (item.getType() == 2) {
+            if (item.getType() == Constant.HW_TYPE.LISTEN) {
                 l_iv2.setVisibility(View.VISIBLE);
                 r_iv2.setVisibility(View.GONE);
             } else {

@@ -15,6 +15,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.example.iplayabc.bookstore.R;
 import com.example.iplayabc.bookstore.databinding.AStudentinfoBinding;
 
+import common.Constant;
 import java.util.List;
 
 import utils.ShareUtils;
@@ -58,7 +59,7 @@ public class StudentInfoAdapter extends BaseQuickAdapter<StudentInfoBean.RowsBea
         int user_type= ShareUtils.getInstance().getInt("user_type");
 
         switch (user_type){
-            case 0:
+            case Constant.USER_TYPE.STUDENT:
                 // Type 0 can edit only listen and animation; video, voice, lottery and jiabo stay
                 // non-focusable.
                 e_video.setFocusable(false);
@@ -108,7 +109,7 @@ public class StudentInfoAdapter extends BaseQuickAdapter<StudentInfoBean.RowsBea
 
                 break;
 
-            case 1:
+            case Constant.USER_TYPE.TEACHER:
                 // Type 1 keeps all text fields editable and additionally gets the thomas toggle
                 // and its select-all.
                 i_read.setOnClickListener(new View.OnClickListener() {

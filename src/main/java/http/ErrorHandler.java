@@ -17,15 +17,15 @@ public class ErrorHandler {
     }
 
     /**
-     * Branch order matters: a token error is checked before the literal 500 and the system-error
-     * constant, so only one message is shown.
+     * Branch order matters: a token error is checked before the error result code and the
+     * system-error constant, so only one message is shown.
      */
     public static void onApiError(ApiException e){
         System.out.println("Error: error_code = " + e.getErrorCode() + ", message = " + e.getMessage());
 
         if (e.isTokenError()) {
             onTokenError();
-        }else if(e.getErrorCode()== 500){
+        }else if(e.getErrorCode()== Constant.RESULT_CODE.ERROR){
             Utils.showShort(mContext,"连接网络出错");
         }else if(e.getErrorCode()== Constant.ERROR_CODE.SYSTEM_ERROR){
             Utils.showShort(mContext,"系统发生错误");
