@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4: picture books by level, read page by page with their sound (clips of 1 s). */
+/** Picture books by level, read page by page with their sound (clips of 1 s). */
 public class BooksTest extends AppTest {
     @Test
     public void readerPicksABookOfALevelAndReadsItWithSound() {

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7: a teacher's classes, a class's students and a student's weekly tallies. */
+/** A teacher's classes, a class's students and a student's weekly tallies. */
 public class ClassesTest extends AppTest {
     @Test
     public void teacherEditsAStudentsWeekAndLogsOut() {

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3: the home screen opens each part for a teacher and a student, and offers updates. */
+/** The home screen opens each part for a teacher and a student, and offers updates. */
 public class HomeTest extends AppTest {
     @Test
     public void teacherButtonsOpenTheTeachersScreens() {

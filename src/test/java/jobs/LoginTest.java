@@ -14,7 +14,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2: logging in stores the user from the token and saves the phone; bad input sends nothing. */
+/** Logging in stores the user from the token and saves the phone; bad input sends nothing. */
 public class LoginTest extends AppTest {
     @Test
     public void teacherLogsInAndIsRemembered() {

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5: audio series played through the bound PlaybackService (tracks of 1 s). */
+/** Audio series played through the bound PlaybackService (tracks of 1 s). */
 public class MusicTest extends AppTest {
     private final List<MediaPlayer> players = new ArrayList<>();
 

@@ -36,7 +36,7 @@ import static jobs.StudentHomeworkTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15: the student reads each page aloud, the recordings are scored and uploaded, the item committed. */
+/** The student reads each page aloud, the recordings are scored and uploaded, the item committed. */
 public class RecordTest extends AppTest {
     @After
     public void clearSource() {

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J17-J19: a class's daily and weekly reports, a teacher's and a student's own daily report, and
+ * A class's daily and weekly reports, a teacher's and a student's own daily report, and
  * which days may be edited. Dates are taken relative to the day the app asks for first.
  */
 public class ReportsTest extends AppTest {

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1: the launcher routes to login without a stored token and to the home screen with one. */
+/** The launcher routes to login without a stored token and to the home screen with one. */
 public class StartTest extends AppTest {
     @Test
     public void withoutTokenTheSplashOpensLogin() {

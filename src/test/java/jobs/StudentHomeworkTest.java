@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13, J14: the student's homework list and detail, and the listening item. */
+/** The student's homework list and detail, and the listening item. */
 public class StudentHomeworkTest extends AppTest {
     @Test
     public void listAndDetailShowTheAssignedHomeworkAndOpenItsItems() {

@@ -59,7 +59,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8 to J12 and J16: a teacher publishes homework, follows it in the history and hears a student's recordings. */
+/** A teacher publishes homework, follows it in the history and hears a student's recordings. */
 public class TeacherHomeworkTest extends AppTest {
     @Test
     public void publishChecksStepOneAndTheHomeworkAppearsInTheHistory() {

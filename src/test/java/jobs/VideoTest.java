@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6: a video series from the home screen, and its player. */
+/** A video series from the home screen, and its player. */
 public class VideoTest extends AppTest {
     @Test
     public void viewerPicksAVideoAndWatchesIt() {
