@@ -126,7 +126,7 @@ public class HuibenInfoActivity extends BaseActivity<AHuibeninfoBinding> impleme
         m_audios = new ArrayList();
         bindingView.huibenInfoVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int position, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -157,7 +157,7 @@ public class HuibenInfoActivity extends BaseActivity<AHuibeninfoBinding> impleme
             }
 
             @Override
-            public void onPageScrollStateChanged(int position) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

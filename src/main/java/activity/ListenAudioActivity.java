@@ -94,7 +94,7 @@ public class ListenAudioActivity extends BaseActivity<AListenAudioBinding> imple
      * Vertical wrapper reused for whichever dot is current: a small solid marker on top and the
      * enlarged dot below. initDot empties it before refilling, so it only ever holds one pair.
      */
-    private LinearLayout currentCout;
+    private LinearLayout currentCont;
     /**
      * Both sizes are reset at the start of every initDot call, so a shrink from an earlier call
      * does not carry over.
@@ -121,11 +121,11 @@ public class ListenAudioActivity extends BaseActivity<AListenAudioBinding> imple
         dotCont.setOrientation(LinearLayout.HORIZONTAL);
         dotContlp.addRule(RelativeLayout.CENTER_HORIZONTAL);
         dotCont.setLayoutParams(dotContlp);
-        currentCout = new LinearLayout(this);
-        LinearLayout.LayoutParams currentCoutlp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        currentCout.setOrientation(LinearLayout.VERTICAL);
-        currentCoutlp.gravity= Gravity.CENTER;
-        currentCout.setLayoutParams(currentCoutlp);
+        currentCont = new LinearLayout(this);
+        LinearLayout.LayoutParams currentContlp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        currentCont.setOrientation(LinearLayout.VERTICAL);
+        currentContlp.gravity= Gravity.CENTER;
+        currentCont.setLayoutParams(currentContlp);
 
         // A missing extra falls back to 0, and that 0 is sent as-is in the request.
         storybook_id=getIntent().getIntExtra("storybook_id",0);
@@ -218,14 +218,14 @@ public class ListenAudioActivity extends BaseActivity<AListenAudioBinding> imple
     /**
      * Rebuilds the whole indicator from scratch. Normal dots sit in dotCont, with a thin line
      * before every dot except the first. The current dot is 1.5 times larger and is wrapped in
-     * currentCout under a 10x10 marker. Each dot is tagged with its page index so that a click can
+     * currentCont under a 10x10 marker. Each dot is tagged with its page index so that a click can
      * route back through setVpIndex.
      */
     private void initDot(final int current_index,Map<Integer,String> m_audios) {
         int dotNums = m_picurls.size();
         bindingView.aRecordDot.removeAllViews();
         dotCont.removeAllViews();
-        currentCout.removeAllViews();
+        currentCont.removeAllViews();
         // The width is read from the container as it is currently laid out; the spacing below is
         // fitted to it.
         int totalWidth = bindingView.aRecordDot.getWidth();
@@ -272,11 +272,11 @@ public class ListenAudioActivity extends BaseActivity<AListenAudioBinding> imple
                     currentDotlp.gravity = Gravity.CENTER_HORIZONTAL;
                     currentDotlp.bottomMargin = 5;
                     currentDot.setLayoutParams(currentDotlp);
-                    currentCout.addView(currentDot);
-                    currentCout.addView(dot);
+                    currentCont.addView(currentDot);
+                    currentCont.addView(dot);
                     // The wrapper, not the dot itself, goes into the row, so the marker and the
                     // dot stay stacked together.
-                    dotCont.addView(currentCout);
+                    dotCont.addView(currentCont);
 
                 } else {
                     dot = new View(this);
@@ -325,12 +325,12 @@ public class ListenAudioActivity extends BaseActivity<AListenAudioBinding> imple
                     currentDotlp.gravity = Gravity.CENTER;
                     currentDotlp.bottomMargin = 5;
                     currentDot.setLayoutParams(currentDotlp);
-                    currentCout.addView(currentDot);
-                    currentCout.addView(dot);
+                    currentCont.addView(currentDot);
+                    currentCont.addView(dot);
                     // The line is added before the wrapper, keeping the line-then-dot order used
                     // for every index after 0.
                     dotCont.addView(line);
-                    dotCont.addView(currentCout);
+                    dotCont.addView(currentCont);
                 } else {
                     dot = new View(this);
                     View line = new View(this);

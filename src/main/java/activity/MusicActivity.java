@@ -58,12 +58,12 @@ public class MusicActivity extends BaseActivity <AMusicBinding> implements View.
                 .compose(TransformUtils.<MusicBean>defaultSchedulers())
                 .subscribe(new BaseSubscriber<MusicBean>(){
                     @Override
-                    public void onNext(MusicBean MusicBean) {
-                        super.onNext(MusicBean);
+                    public void onNext(MusicBean musicBean) {
+                        super.onNext(musicBean);
                         // rows is final so the item click listener can read it; a tapped position
                         // is resolved against this same list, so positions match adapter items one
                         // to one.
-                        final List<MusicBean.RowsBean> rows = MusicBean.getRows();
+                        final List<MusicBean.RowsBean> rows = musicBean.getRows();
                         // An empty result tells the user no audio is available and closes the
                         // screen.
                         if (rows.isEmpty()) {

@@ -60,7 +60,7 @@ public class ReportDetailActivity extends BaseActivity<AReportDetailBinding> imp
      */
     private ArrayList mtitles;
     private List<Fragment> fragments;
-    private int year,mouth,day,week;
+    private int year,month,day,week;
     /**
      * Limits of the time picker: startDate is built from Utils.getMonthedDate(week + 34), endDate
      * is today's date.
@@ -139,10 +139,10 @@ public class ReportDetailActivity extends BaseActivity<AReportDetailBinding> imp
 
         endDate = Calendar.getInstance();
         year = endDate.get(Calendar.YEAR);
-        mouth = endDate.get(Calendar.MONTH);
+        month = endDate.get(Calendar.MONTH);
         day = endDate.get(Calendar.DAY_OF_MONTH);
         week = Utils.getWeek(endDate.get(Calendar.DAY_OF_WEEK));
-        setTitle((mouth + 1) + "",day + "",Utils.numToCapital(week));
+        setTitle((month + 1) + "",day + "",Utils.numToCapital(week));
         // For week = 3 these give hallPos, hstartPos and hendPos 37, today's index. hendPos starts
         // equal to hallPos, so the right arrow does nothing until the left arrow has moved back.
         hallPos = week + 34;
@@ -164,12 +164,12 @@ public class ReportDetailActivity extends BaseActivity<AReportDetailBinding> imp
 
         mtitles.add("汇报详情");
         mtitles.add("统计详情");
-        endDate.set(year, mouth, day);
+        endDate.set(year, month, day);
 
-        String[] end_arr = Utils.getMonthedDate(week + 34).split("-");
+        String[] start_arr = Utils.getMonthedDate(week + 34).split("-");
         startDate = Calendar.getInstance();
         // Calendar months are zero-based, so one is subtracted from the parsed month part.
-        startDate.set(Integer.parseInt(end_arr[0]), Integer.parseInt(end_arr[1])-1,Integer.parseInt(end_arr[2]));
+        startDate.set(Integer.parseInt(start_arr[0]), Integer.parseInt(start_arr[1])-1,Integer.parseInt(start_arr[2]));
 
         // Builds six entries from i = 5 down to 0, each spanning offsets week - 1 + 7i and week -
         // 7 + 7i. For week = 3, i = 5 gives 37 and 31, and i = 0 gives 2 and -4, which ends up
@@ -208,7 +208,7 @@ public class ReportDetailActivity extends BaseActivity<AReportDetailBinding> imp
             public void onPageSelected(int position) {
                 // Keeps type in step with the shown page so the arrows and picker act on the right
                 // list.
-                if(position == 0){
+                if(position == HUIBAO){
                     type = HUIBAO;
                 }else{
                     type = TONGJI;

@@ -3,7 +3,7 @@
  * activity values be edited through a picker, and uploads them. initView builds the date lists,
  * the value tables and the shared options picker. initData fetches the report for select_date and
  * rebuilds the six detail beans, the adapter and commit_datas; the picker callback then edits
- * these in place. The arrows, the time picker and reloadNet all change select_date and call
+ * these in place. The arrows and the time picker change select_date; they and reloadNet call
  * initData again, and after each load checkClick decides whether items can be edited and whether
  * the commit button shows.
  */
@@ -102,7 +102,7 @@ public class SReportActivity extends BaseActivity<AReportBinding> implements Vie
      */
     private String select_date;
     private int year;
-    private int mouth;
+    private int month;
     private int day;
     /**
      * Result of Utils.getWeek for today's Calendar.DAY_OF_WEEK; it sets the window length, allPos
@@ -160,26 +160,26 @@ public class SReportActivity extends BaseActivity<AReportBinding> implements Vie
             bindingView.aReportName.setText(name);
         }
         if (!TextUtils.isEmpty(img_url)) {
-            bindingView.aReportImg.setImageURI(Uri.parse(Utils.getUrl(img_url).toString()));
+            bindingView.aReportImg.setImageURI(Uri.parse(Utils.getUrl(img_url)));
         }
         //控制日期区间
         endDate = Calendar.getInstance(); //现在时间
         year = endDate.get(Calendar.YEAR);
         // Calendar.MONTH is zero-based, so the title adds 1, while the set call below takes the
         // stored value unchanged.
-        mouth = endDate.get(Calendar.MONTH);
+        month = endDate.get(Calendar.MONTH);
         day = endDate.get(Calendar.DATE);
         week = Utils.getWeek(endDate.get(Calendar.DAY_OF_WEEK));
-        setTitle("" + (mouth + 1), "" + day, Utils.numToCapital(week));
+        setTitle("" + (month + 1), "" + day, Utils.numToCapital(week));
         // Setting endDate to today's year, month and day makes today both the upper limit and the
         // opening value of the time picker.
-        endDate.set(year, mouth, day);
+        endDate.set(year, month, day);
         // The window start is the date Utils.getMonthedDate returns for week + 34; its
         // year-month-day parts become startDate, with 1 taken off the month for Calendar's
         // zero-based months.
-        String[] end_arr = Utils.getMonthedDate(week + 34).split("-");
+        String[] start_arr = Utils.getMonthedDate(week + 34).split("-");
         startDate = Calendar.getInstance();
-        startDate.set(Integer.parseInt(end_arr[0]), Integer.parseInt(end_arr[1]) - 1, Integer.parseInt(end_arr[2]));
+        startDate.set(Integer.parseInt(start_arr[0]), Integer.parseInt(start_arr[1]) - 1, Integer.parseInt(start_arr[2]));
         listen_times = new ArrayList<>();
         listen_times_min = new ArrayList<>();
         anima_times = new ArrayList<>();
@@ -403,8 +403,8 @@ public class SReportActivity extends BaseActivity<AReportBinding> implements Vie
      * Builds month.day, two spaces and the weekday text; callers pass a month that is already
      * 1-based.
      */
-    private void setTitle(String mouth, String day, String week) {
-        bindingView.aReportDate.setText(mouth + "." + day + "  " + "星期" + week);
+    private void setTitle(String month, String day, String week) {
+        bindingView.aReportDate.setText(month + "." + day + "  " + "星期" + week);
     }
 
     @Override

@@ -43,7 +43,7 @@ public class StudentInfoActivity extends BaseActivity<AStudentinfoBinding> imple
      * confirmed commit sends nothing.
      */
     private StudentInfoAdapter adapter;
-    private int user_id;
+    private int student_id;
     /**
      * Holds the fetched rows at first and is then replaced by the adapter's data at commit time.
      */
@@ -75,7 +75,7 @@ public class StudentInfoActivity extends BaseActivity<AStudentinfoBinding> imple
 
     private void initData() {
 
-        user_id = ShareUtils.getInstance().getInt("student_id");
+        student_id = ShareUtils.getInstance().getInt("student_id");
         String name = ShareUtils.getInstance().getString("name");
         bindingView.studentinfoName.setText(name);
 
@@ -85,7 +85,7 @@ public class StudentInfoActivity extends BaseActivity<AStudentinfoBinding> imple
         showLoading();
 
         RetrofitClient.getService()
-                .get_info(user_id)
+                .get_info(student_id)
                 .compose(TransformUtils.<StudentInfoBean>defaultSchedulers())
                 .subscribe(new BaseSubscriber<StudentInfoBean>() {
 
@@ -171,7 +171,7 @@ public class StudentInfoActivity extends BaseActivity<AStudentinfoBinding> imple
                         // request carries whatever the adapter holds then.
                         mdatas = adapter.getData();
 
-                        map.put("id", user_id);
+                        map.put("id", student_id);
                         map.put("data", mdatas);
 
 

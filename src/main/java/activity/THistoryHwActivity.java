@@ -37,7 +37,7 @@ import utils.Utils;
 
 public class THistoryHwActivity extends BaseActivity<AThistoryBinding> implements View.OnClickListener {
 
-    private HistoryAdapter historyAdapteradapter;
+    private HistoryAdapter historyAdapter;
     /**
      * Both click listeners index this list by adapter position, so it must stay aligned with what
      * the adapter shows.
@@ -77,16 +77,16 @@ public class THistoryHwActivity extends BaseActivity<AThistoryBinding> implement
                         // positions in the two lined up.
                         mdatas = historyBean.getRows();
 
-                        historyAdapteradapter = new HistoryAdapter(R.layout.adapter_history, historyBean.getRows());
+                        historyAdapter = new HistoryAdapter(R.layout.adapter_history, historyBean.getRows());
 
                         LinearLayoutManager layoutManager = new LinearLayoutManager(THistoryHwActivity.this);
                         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                         bindingView.thistoryRv.setLayoutManager(layoutManager);
-                        bindingView.thistoryRv.setAdapter(historyAdapteradapter);
+                        bindingView.thistoryRv.setAdapter(historyAdapter);
 
                         goneNetStateView();
 
-                        historyAdapteradapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+                        historyAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                             @Override
                             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
@@ -109,7 +109,7 @@ public class THistoryHwActivity extends BaseActivity<AThistoryBinding> implement
                             }
                         });
 
-                        historyAdapteradapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+                        historyAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                             @Override
                             public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
 
@@ -141,7 +141,7 @@ public class THistoryHwActivity extends BaseActivity<AThistoryBinding> implement
                                                                         // Hands the shortened list back to the adapter so it
                                                                         // redraws, keeping adapter positions in step with
                                                                         // mdatas.
-                                                                        historyAdapteradapter.setNewData(mdatas);
+                                                                        historyAdapter.setNewData(mdatas);
 
                                                                     }
 

@@ -396,9 +396,9 @@ public class TNewHwActivity extends BaseActivity<ATnewBinding> implements View.O
                     try {
                         // If any text cannot be parsed, the ParseException is caught below and
                         // nothing else happens.
-                        Date cdate = Utils.getData(current_time);
-                        Date sdate = Utils.getData(hw_stime);
-                        Date edate = Utils.getData(hw_etime);
+                        Date cdate = Utils.getDate(current_time);
+                        Date sdate = Utils.getDate(hw_stime);
+                        Date edate = Utils.getDate(hw_etime);
                         // Example: captured 10:00, start 09:59 is refused; start 10:30 with end
                         // 10:00 is refused by the next check; start equal to end is allowed.
                         if (sdate.before(cdate)) {

@@ -105,11 +105,11 @@ public class TReportActivity extends BaseActivity<AReportBinding> implements Vie
      */
     private int startPos, endPos, allPos;
     /**
-     * Parts of today's date; mouth is zero-based as Calendar returns it, and week is
+     * Parts of today's date; month is zero-based as Calendar returns it, and week is
      * Utils.getWeek's value for today's DAY_OF_WEEK, which also sets the earliest selectable day
      * and checkClick's cutoff.
      */
-    private int year, mouth, day, week;
+    private int year, month, day, week;
     private Calendar endDate, startDate;
     private String TAG = "TReportActivity";
 
@@ -140,7 +140,7 @@ public class TReportActivity extends BaseActivity<AReportBinding> implements Vie
         user_id = getIntent().getIntExtra("user_id", 0);
         select_date = getIntent().getStringExtra("select_date");
         bindingView.aReportName.setText(name);
-        bindingView.aReportImg.setImageURI(Uri.parse(Utils.getUrl(img_url).toString()));
+        bindingView.aReportImg.setImageURI(Uri.parse(Utils.getUrl(img_url)));
         // select_date is expected as three "-"-separated parts; the second and third become the
         // month and day of the title.
         String[] arr = select_date.split("-");
@@ -155,20 +155,20 @@ public class TReportActivity extends BaseActivity<AReportBinding> implements Vie
         // endDate is today and is the latest day both the calendar picker and the date list allow.
         endDate = Calendar.getInstance();
         year = endDate.get(Calendar.YEAR);
-        mouth = endDate.get(Calendar.MONTH);//从0开始
+        month = endDate.get(Calendar.MONTH);//从0开始
         day = endDate.get(Calendar.DAY_OF_MONTH);
         week = Utils.getWeek(endDate.get(Calendar.DAY_OF_WEEK));
         //获得当前的日历时间
-        endDate.set(year, mouth, day);
+        endDate.set(year, month, day);
 
         // The earliest selectable day comes from Utils.getMonthedDate(week + 34), split into year,
         // month and day parts.
-        String[] end_arr = Utils.getMonthedDate(week + 34).split("-");
+        String[] start_arr = Utils.getMonthedDate(week + 34).split("-");
         //可选择的最早日期
         startDate = Calendar.getInstance();
         // The month part is reduced by one because Calendar months start at 0; a middle part of
         // "04" becomes 3.
-        startDate.set(Integer.parseInt(end_arr[0]), Integer.parseInt(end_arr[1]) - 1, Integer.parseInt(end_arr[2]));//从0开始
+        startDate.set(Integer.parseInt(start_arr[0]), Integer.parseInt(start_arr[1]) - 1, Integer.parseInt(start_arr[2]));//从0开始
 
         listen_times = new ArrayList<>();
         listen_times_min = new ArrayList<>();
@@ -417,8 +417,8 @@ public class TReportActivity extends BaseActivity<AReportBinding> implements Vie
     /**
      * Writes the title as month.day followed by the weekday word.
      */
-    private void setTitle(String mouth, String day, String week) {
-        bindingView.aReportDate.setText(mouth + "." + day + "  星期" + week);
+    private void setTitle(String month, String day, String week) {
+        bindingView.aReportDate.setText(month + "." + day + "  星期" + week);
     }
 
     /**

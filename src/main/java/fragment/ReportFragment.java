@@ -75,13 +75,13 @@ public class ReportFragment extends BaseFragment<FReportBinding> {
                 .compose(TransformUtils.defaultSchedulers())
                 .subscribe(new BaseSubscriber<ReportDetailBean>() {
                     @Override
-                    public void onNext(final ReportDetailBean statDetailBean) {
-                        super.onNext(statDetailBean);
+                    public void onNext(final ReportDetailBean reportDetailBean) {
+                        super.onNext(reportDetailBean);
                         goneNetStateView();
-                        bindView.fReportHuibao.setText(Utils.getInt(statDetailBean.getToday_report_rate()) + "%");
-                        bindView.fReportFenji.setText(Utils.getInt(statDetailBean.getToday_grading_rate()) + "%");
+                        bindView.fReportHuibao.setText(Utils.getInt(reportDetailBean.getToday_report_rate()) + "%");
+                        bindView.fReportFenji.setText(Utils.getInt(reportDetailBean.getToday_grading_rate()) + "%");
 
-                        ReportStudentAdapter adapter = new ReportStudentAdapter(R.layout.adapter_student_report, statDetailBean.getStudents());
+                        ReportStudentAdapter adapter = new ReportStudentAdapter(R.layout.adapter_student_report, reportDetailBean.getStudents());
                         bindView.fReportRv.setLayoutManager(new GridLayoutManager(getActivity(), 9));
                         bindView.fReportRv.setAdapter(adapter);
 
@@ -91,9 +91,9 @@ public class ReportFragment extends BaseFragment<FReportBinding> {
                                 Intent intent = new Intent(getActivity(), TReportActivity.class);
                                 // Reads from the bean captured for this response, so each click
                                 // matches the grid the adapter was built with.
-                                intent.putExtra("name", statDetailBean.getStudents().get(position).getName());
-                                intent.putExtra("img_url", statDetailBean.getStudents().get(position).getAvatar());
-                                intent.putExtra("user_id", statDetailBean.getStudents().get(position).getUser_id());
+                                intent.putExtra("name", reportDetailBean.getStudents().get(position).getName());
+                                intent.putExtra("img_url", reportDetailBean.getStudents().get(position).getAvatar());
+                                intent.putExtra("user_id", reportDetailBean.getStudents().get(position).getUser_id());
                                 // Passes the fragment's current date, which setSelect_date may
                                 // have changed after this list loaded.
                                 intent.putExtra("select_date", select_date);

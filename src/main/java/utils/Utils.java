@@ -55,7 +55,7 @@ public class Utils {
         return dateFormat().format(date);
     }
 
-    public static Date getData(String date) throws ParseException {
+    public static Date getDate(String date) throws ParseException {
         return dateFormat().parse(date);
     }
 
@@ -95,7 +95,7 @@ public class Utils {
      */
     public static int dayForWeek(String date) throws Exception {
         Calendar calendar = Calendar.getInstance();
-        calendar.setTime(getData(date));
+        calendar.setTime(getDate(date));
         return getWeek(calendar.get(Calendar.DAY_OF_WEEK));
     }
 
@@ -114,8 +114,8 @@ public class Utils {
     public static List<String> getDuringDay(String start, String end) throws ParseException {
         List<String> days = new ArrayList<>();
         Calendar day = Calendar.getInstance();
-        day.setTime(getData(start));
-        Date last = getData(end);
+        day.setTime(getDate(start));
+        Date last = getDate(end);
         while (!day.getTime().after(last)) {
             days.add(getTime(day.getTime()));
             day.add(Calendar.DAY_OF_MONTH, 1);
@@ -130,8 +130,8 @@ public class Utils {
      */
     public static int compare_date(String date1, String date2) {
         try {
-            Date d1 = getData(date1);
-            Date d2 = getData(date2);
+            Date d1 = getDate(date1);
+            Date d2 = getDate(date2);
             return d1.after(d2) ? 1 : 2;
         } catch (ParseException e) {
             return 0;
