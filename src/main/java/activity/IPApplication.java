@@ -50,8 +50,7 @@ public class IPApplication extends Application {
     }
 
     public String getPackagename() {
-        String pname = getPackageName();
-        return pname;
+        return getPackageName();
     }
 
     @Override

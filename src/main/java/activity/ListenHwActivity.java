@@ -18,6 +18,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.view.ViewPager;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -106,7 +107,7 @@ public class ListenHwActivity extends BaseActivity<AListenHwBinding> implements 
         bindingView.huibenInfoAutostop.setOnClickListener(this);
         pop_commit_view = View.inflate(this, R.layout.pop_commit, null);
         pop_commit_tx = pop_commit_view.findViewById(R.id.pop_commit_tx);
-        popupWindow_commit = Utils.showPopwindow(pop_commit_view, -1, -1);
+        popupWindow_commit = Utils.showPopwindow(pop_commit_view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         start_time = Utils.getCurrentTime();
         audioPlayManager = AudioPlayManager.getInstance();
         m_audios = new ArrayList<>();

@@ -458,7 +458,7 @@ public class MusicPlayerActivity extends BaseActivity<AMusicPlayerBinding> imple
 
     private void UpdataList() {
         // -1 means the player has no current track, so the first row is highlighted.
-        if (mPlayer.getCurrentIndex() == -1){
+        if (mPlayer.getCurrentIndex() == PlayList.NO_POSITION){
             currentSongIndex = 0;
         }else {
             currentSongIndex = mPlayer.getCurrentIndex();

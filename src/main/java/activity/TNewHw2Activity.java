@@ -25,6 +25,7 @@ import android.support.v7.widget.SearchView;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
@@ -138,10 +139,10 @@ public class TNewHw2Activity extends BaseActivity<ATnew2Binding> implements View
         publish_pop_all.setOnClickListener(this);
         commit.setOnClickListener(this);
         // The publish popup is built once here and only refilled and shown later from onClick.
-        publish_pop = Utils.showPopwindow(publish_pop_view, -1, -1);
+        publish_pop = Utils.showPopwindow(publish_pop_view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         View select_pop_view = View.inflate(this, R.layout.pop_new_select, null);
         select_pop_rv = select_pop_view.findViewById(R.id.pop_new_select_rv);
-        select_pop = Utils.showPopwindow(select_pop_view, -2, -2);
+        select_pop = Utils.showPopwindow(select_pop_view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     private void initData() {

@@ -54,7 +54,7 @@ public class HuibenInfoAdapter extends PagerAdapter {
         String img_url = huibenInfoBeans.get(position).getImg();
         huibenInfoBeans.get(position).getAudios();
 
-        Glide.with(context).load(Utils.getUrl(img_url).toString()).into(iv);
+        Glide.with(context).load(Utils.getUrl(img_url)).into(iv);
 
         // The page must be added to the container here. Returning a view that was never added
         // would leave the page blank.

@@ -43,7 +43,7 @@ public class MusicPopAdapter extends BaseQuickAdapter<MusicListBean.ContentBean,
         } else {
             tx_index.setVisibility(View.VISIBLE);
             iv.setVisibility(View.GONE);
-            tx_title.setTextColor(Color.rgb(0, 0, 0));
+            tx_title.setTextColor(Color.BLACK);
         }
 
     }

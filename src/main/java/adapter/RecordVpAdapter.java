@@ -41,7 +41,7 @@ public class RecordVpAdapter extends PagerAdapter {
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         View view = View.inflate(context, R.layout.adapter_huibeninfo, null);
         ImageView iv = view.findViewById(R.id.adapter_huibeninfo_im);
-        Glide.with(context).load(Utils.getUrl(imageUrls.get(position)).toString()).into(iv);
+        Glide.with(context).load(Utils.getUrl(imageUrls.get(position))).into(iv);
         container.addView(view, 0);
         return view;
     }

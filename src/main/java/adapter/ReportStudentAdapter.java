@@ -42,7 +42,7 @@ public class ReportStudentAdapter extends BaseQuickAdapter<ReportDetailBean.Stud
             helper.setText(R.id.adapter_student_report_title,name);
         }else helper.setText(R.id.adapter_student_report_title,"");
         if (!TextUtils.isEmpty(img_url)){
-            iv.setImageURI(Uri.parse(Utils.getUrl(img_url).toString()));
+            iv.setImageURI(Uri.parse(Utils.getUrl(img_url)));
 
         }else iv.setImageURI((Uri) null);
         // Both branches set visibility, so a recycled row never keeps a stale completion marker.

@@ -46,7 +46,7 @@ public class StudentHwListDetailAdapter extends BaseQuickAdapter<SHwListDetailBe
         LinearLayout has_scorebg = helper.getView(R.id.adapter_student_hw_list_detail_has_score);
         // An empty url clears the image, so a recycled row does not keep the previous item's one.
         if (!TextUtils.isEmpty(item.getUrl())) {
-            iv.setImageURI(Uri.parse(Utils.getUrl(item.getUrl()).toString()));
+            iv.setImageURI(Uri.parse(Utils.getUrl(item.getUrl())));
         } else {
             iv.setImageURI((Uri) null);
         }

@@ -22,7 +22,7 @@ import utils.ShareUtils;
 
 /**
  * Editable per-day rows whose edits are written back into mdatas, with column totals shown in the
- * outer binding bv; setBv must be called before any click or text edit, or bv is null.
+ * outer binding bv; setBv must be called before rows are bound, or bv is null.
  */
 public class StudentInfoAdapter extends BaseQuickAdapter<StudentInfoBean.RowsBean,BaseViewHolder> {
     private int sum;
@@ -270,7 +270,7 @@ public class StudentInfoAdapter extends BaseQuickAdapter<StudentInfoBean.RowsBea
 
                     case 1:
                         // parseInt throws on text that is not a whole number within int range,
-                        // e.g. "3.5" or "".
+                        // e.g. "3.5".
                         mdatas.get(helper.getAdapterPosition()).setListen(Integer.parseInt(editable.toString()));
                         for (int j = 0; j <mdatas.size() ; j++) {
                            sum=sum+mdatas.get(j).getListen();
