@@ -316,7 +316,7 @@ public class TNewHwActivity extends BaseActivity<ATnewBinding> implements View.O
 
             case R.id.tnew_stime:
                 // The chosen date is formatted by Utils.getTime into the field; the Next button
-                // later parses that text with Utils.getData.
+                // later parses that text with Utils.getDate.
                 sTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {//选中事件回调
